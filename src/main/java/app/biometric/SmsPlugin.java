@@ -1,0 +1,402 @@
+package app.biometric;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Telephony;
+
+import androidx.core.app.ActivityCompat;
+
+import address.AddressNormalizer;
+
+import channel.EventSink;
+import channel.MethodCall;
+import channel.MethodCallHandler;
+import channel.Result;
+import channel.StreamHandler;
+
+import ir.torvolix.torvolix_app.MainActivity;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
+import messaging.ReplyResult;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Declares both channel roles: method calls for one-shot queries and an event stream fed while an
+ * SMS receiver is registered.
+ */
+public final class SmsPlugin implements MethodCallHandler, StreamHandler {
+    /**
+     * True only while a receiver is registered and an event sink is attached; updateListening
+     * recomputes it after every change to either field.
+     */
+    public static volatile boolean listening;
+
+    public final MainActivity activity;
+    public final Handler mainHandler;
+    public EventSink eventSink;
+    public AppBroadcastReceiver smsReceiver;
+    public ReplyResult pendingResult;
+
+    public SmsPlugin(MainActivity activity) {
+        this.activity = activity;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * The application context is used for both register and unregister, so the receiver is always
+     * removed from the same context it was added to.
+     */
+    public final Context getContext() {
+        Context it = this.activity.getApplicationContext();
+        return it;
+    }
+
+    public final Map<String, String> permissionStatuses() {
+        return MapsKt.mapOf(new Pair("readSms", permissionStatus("android.permission.READ_SMS")), new Pair("receiveSms", permissionStatus("android.permission.RECEIVE_SMS")));
+    }
+
+    public final String permissionStatus(String permission) {
+        // 0 is PackageManager.PERMISSION_GRANTED; every other result is reported as "denied".
+        if (ActivityCompat.checkSelfPermission(getContext(), permission) == 0) {
+            return "granted";
+        }
+        return "denied";
+    }
+
+    public final void updateListening() {
+        listening = this.smsReceiver != null && this.eventSink != null;
+    }
+
+    @Override
+    public final void onListen(EventSink events) {
+        this.eventSink = events;
+        updateListening();
+    }
+
+    @Override
+    public final void onCancel() {
+        this.eventSink = null;
+        updateListening();
+    }
+
+    @Override
+    public final void onMethodCall(MethodCall call, Result result) throws IOException, JSONException {
+        switch (call.method) {
+            case "checkPermissions":
+                ((ReplyResult) result).success(permissionStatuses());
+                return;
+            case "requestPermissions":
+                // When both permissions are already granted, the statuses come back at once and no
+                // dialog or pending result is involved.
+                if (permissionStatus("android.permission.READ_SMS").equals("granted") && permissionStatus("android.permission.RECEIVE_SMS").equals("granted")) {
+                    ((ReplyResult) result).success(permissionStatuses());
+                    return;
+                }
+                if (this.pendingResult != null) {
+                    ((ReplyResult) result).error("pending", "A permission request is already in progress.", null);
+                    return;
+                }
+                // The result is kept and not answered here. Until something answers and clears
+                // pendingResult, every later request that lacks a permission gets the "pending"
+                // error.
+                this.pendingResult = (ReplyResult) result;
+                MainActivity mainActivity = this.activity;
+                String[] permissions = {"android.permission.READ_SMS", "android.permission.RECEIVE_SMS"};
+                // Request code of the SMS permission request.
+                ActivityCompat.requestPermissions(mainActivity, permissions, 7311);
+                return;
+            case "stopWatch":
+                // Safe to call repeatedly: with no receiver this only reports success.
+                AppBroadcastReceiver existing = this.smsReceiver;
+                if (existing != null) {
+                    try {
+                        getContext().unregisterReceiver(existing);
+                    } catch (IllegalArgumentException e) {
+                        // Receiver was not registered anymore.
+                    }
+                    // Cleared even when unregister threw, so a later startWatch registers a fresh
+                    // receiver.
+                    this.smsReceiver = null;
+                    updateListening();
+                }
+                ((ReplyResult) result).success(null);
+                return;
+            case "startWatch":
+                if (permissionStatus("android.permission.RECEIVE_SMS").equals("granted")) {
+                    AppBroadcastReceiver receiver = this.smsReceiver;
+                    // A second startWatch while a receiver exists registers nothing new and still
+                    // succeeds.
+                    if (receiver == null) {
+                        AppBroadcastReceiver created = new AppBroadcastReceiver(this, 1);
+                        // Only broadcasters holding BROADCAST_SMS are delivered to this receiver,
+                        // so ordinary apps cannot fake an incoming SMS.
+                        IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+                        // The overload that takes receiver flags exists only from API 33.
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            // 2 = Context.RECEIVER_EXPORTED
+                            getContext().registerReceiver(created, filter, "android.permission.BROADCAST_SMS", null, 2);
+                        } else {
+                            getContext().registerReceiver(created, filter, "android.permission.BROADCAST_SMS", null);
+                        }
+                        this.smsReceiver = created;
+                        updateListening();
+                    }
+                    ((ReplyResult) result).success(null);
+                    return;
+                }
+                ((ReplyResult) result).error("permission", "RECEIVE_SMS permission is not granted.", null);
+                return;
+            case "getDeviceInfo":
+                // canRequest is true only when READ_SMS is denied and the system asks for a
+                // rationale. Granted gives false, and denied without a rationale also gives false,
+                // as on a first request or after "don't ask again".
+                Map<String, Object> map = MapsKt.mapOf(new Pair("manufacturer", Build.MANUFACTURER != null ? Build.MANUFACTURER : ""), new Pair("brand", Build.BRAND != null ? Build.BRAND : ""), new Pair("model", Build.MODEL != null ? Build.MODEL : ""), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("readGranted", permissionStatus("android.permission.READ_SMS").equals("granted")), new Pair("canRequest", (permissionStatus("android.permission.READ_SMS").equals("granted") || !ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.READ_SMS")) ? false : true));
+                ((ReplyResult) result).success(map);
+                return;
+            case "openAppSettings":
+                try {
+                    Uri packageUri = Uri.fromParts("package", getContext().getPackageName(), null);
+                    // 268435456 = Intent.FLAG_ACTIVITY_NEW_TASK
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", packageUri).addFlags(268435456);
+                    getContext().startActivity(intent);
+                    ((ReplyResult) result).success(true);
+                    return;
+                } catch (Exception e2) {
+                    ((ReplyResult) result).success(false);
+                    return;
+                }
+            case "getInboxMessages":
+                if (permissionStatus("android.permission.READ_SMS").equals("granted")) {
+                    List rawSenders = (List) call.argument("senderList");
+                    List senderList = rawSenders == null ? EmptyList.INSTANCE : rawSenders;
+                    Set wanted = new LinkedHashSet();
+                    for (String sender : (List<String>) senderList) {
+                        String it = StringsKt.trim(sender).toString();
+                        // Blank entries are skipped. Each remaining sender adds all its address
+                        // variants, so a message matches if its address fits any of them.
+                        if (it.length() > 0) {
+                            wanted.addAll(AddressNormalizer.variants(it));
+                        }
+                    }
+                    // With no usable senders the inbox is not queried at all.
+                    if (wanted.isEmpty()) {
+                        Map messages = Collections.singletonMap("messages", EmptyList.INSTANCE);
+                        ((ReplyResult) result).success(messages);
+                        return;
+                    }
+                    Number sinceValue = (Number) call.argument("sinceTimestamp");
+                    long since = sinceValue != null ? sinceValue.longValue() : 0L;
+                    String selection = null;
+                    String[] args = null;
+                    // since of 0 or below means no date filter. Otherwise it is compared with the
+                    // SMS date column, which is milliseconds since the epoch.
+                    if (since > 0) {
+                        args = new String[]{String.valueOf(since)};
+                        selection = "date >= ?";
+                    }
+                    String[] proj = {"_id", "address", "body", "date", "type"};
+                    ArrayList messages2 = new ArrayList();
+                    // Filtering by sender happens in Java after the query, so every inbox row in
+                    // the date range is read. Results stay newest first.
+                    Cursor cursor = getContext().getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, proj, selection, args, "date DESC");
+                    if (cursor != null) {
+                        try {
+                            Cursor c = cursor;
+                            int idIdx = c.getColumnIndex("_id");
+                            int addrIdx = c.getColumnIndex("address");
+                            int bodyIdx = c.getColumnIndex("body");
+                            int dateIdx = c.getColumnIndex("date");
+                            int typeIdx = c.getColumnIndex("type");
+                            while (c.moveToNext()) {
+                                String rawAddress = c.getString(addrIdx);
+                                String address;
+                                if (rawAddress != null) {
+                                    address = StringsKt.trim(rawAddress).toString();
+                                } else {
+                                    address = null;
+                                }
+                                // A null address becomes "" and is still passed to matchesAny.
+                                if (address == null) {
+                                    address = "";
+                                }
+                                if (AddressNormalizer.matchesAny(address, wanted)) {
+                                    String string = c.getString(idIdx);
+                                    if (string == null) {
+                                        string = "";
+                                    }
+                                    Pair[] pairArr = new Pair[5];
+                                    pairArr[0] = new Pair("id", string);
+                                    pairArr[1] = new Pair("address", address);
+                                    String string2 = c.getString(bodyIdx);
+                                    if (string2 == null) {
+                                        string2 = "";
+                                    }
+                                    pairArr[2] = new Pair("body", string2);
+                                    pairArr[3] = new Pair("date", Long.valueOf(c.getLong(dateIdx)));
+                                    pairArr[4] = new Pair("type", Integer.valueOf(c.getInt(typeIdx)));
+                                    messages2.add(MapsKt.mapOf(pairArr));
+                                }
+                            }
+                        } catch (Throwable th) {
+                            // On any exception the cursor is closed and the exception is rethrown.
+                            // The normal path closes the cursor after the loop instead.
+                            try {
+                                throw th;
+                            } finally {
+                                CloseableKt.closeFinally(cursor, th);
+                            }
+                        }
+                        cursor.close();
+                    }
+                    Map messages3 = Collections.singletonMap("messages", messages2);
+                    ((ReplyResult) result).success(messages3);
+                    return;
+                }
+                ((ReplyResult) result).error("permission", "READ_SMS permission is not granted.", null);
+                return;
+            case "getRecentSenders":
+                if (permissionStatus("android.permission.READ_SMS").equals("granted")) {
+                    Integer limit = (Integer) call.argument("limit");
+                    // Defaults to 25 and is never below 1. For example, a limit of 0 or -5 becomes
+                    // 1.
+                    final int maxSenders = Math.max(1, limit != null ? limit.intValue() : 25);
+                    final Map map2 = new LinkedHashMap();
+                    String[] proj2 = {"address", "body", "date"};
+                    Cursor cursor2 = getContext().getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, proj2, null, null, "date DESC");
+                    if (cursor2 != null) {
+                        try {
+                            Cursor c2 = cursor2;
+                            int addrIdx2 = c2.getColumnIndex("address");
+                            int bodyIdx2 = c2.getColumnIndex("body");
+                            int dateIdx2 = c2.getColumnIndex("date");
+                            while (c2.moveToNext()) {
+                                String rawAddress = c2.getString(addrIdx2);
+                                String name;
+                                if (rawAddress != null) {
+                                    name = StringsKt.trim(rawAddress).toString();
+                                } else {
+                                    name = null;
+                                }
+                                if (name == null) {
+                                    name = "";
+                                }
+                                if (!StringsKt.isBlank(name)) {
+                                    // Rows are grouped by the first address variant, so different
+                                    // spellings of one sender share an entry. If there are no
+                                    // variants, the trimmed address is the key.
+                                    String key = (String) CollectionsKt.firstOrNull(AddressNormalizer.variants(name));
+                                    if (key == null) {
+                                        key = name;
+                                    }
+                                    Object obj = map2.get(key);
+                                    if (obj == null) {
+                                        // Because rows arrive newest first, a new entry takes its
+                                        // name, preview and date from that sender's latest
+                                        // message. Once the limit is reached, unseen senders are
+                                        // dropped.
+                                        if (map2.size() < maxSenders) {
+                                            String string3 = c2.getString(bodyIdx2);
+                                            String str = string3 != null ? string3 : "";
+                                            map2.put(key, new Snapshot(name, str, c2.getLong(dateIdx2)));
+                                        }
+                                    } else {
+                                        Snapshot snapshot = (Snapshot) obj;
+                                        // Counting continues for senders already present even
+                                        // after the limit is reached.
+                                        snapshot.count++;
+                                    }
+                                }
+                            }
+                        } catch (Throwable th) {
+                            try {
+                                throw th;
+                            } finally {
+                                CloseableKt.closeFinally(cursor2, th);
+                            }
+                        }
+                        cursor2.close();
+                    }
+                    // LinkedHashMap keeps first-seen order, so senders are listed by most recent
+                    // message.
+                    Iterable values = map2.values();
+                    ArrayList senderList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
+                    Iterator it2 = values.iterator();
+                    while (it2.hasNext()) {
+                        Snapshot snapshot = (Snapshot) it2.next();
+                        senderList.add(MapsKt.mapOf(new Pair("address", snapshot.address), new Pair("bodyPreview", snapshot.preview), new Pair("date", Long.valueOf(snapshot.date)), new Pair("count", Integer.valueOf(snapshot.count))));
+                    }
+                    Map senders = Collections.singletonMap("senders", senderList);
+                    ((ReplyResult) result).success(senders);
+                    return;
+                }
+                ((ReplyResult) result).error("permission", "READ_SMS permission is not granted.", null);
+                return;
+            case "setBackgroundConfig":
+                Context context = getContext();
+                JSONArray senders2 = new JSONArray();
+                List list = (List) call.argument("senders");
+                Iterator iterator = (list != null ? list : EmptyList.INSTANCE).iterator();
+                while (iterator.hasNext()) {
+                    Map item = (Map) iterator.next();
+                    Object value = item.get("address");
+                    String rawAddress = value instanceof String ? (String) value : null;
+                    String address = rawAddress != null ? StringsKt.trim(rawAddress).toString() : null;
+                    if (address == null) {
+                        address = "";
+                    }
+                    // Entries whose address is missing, not a String, or blank are left out. A
+                    // non-String name is stored as "".
+                    if (address.length() > 0) {
+                        JSONObject senderJson = new JSONObject().put("address", address);
+                        Object value2 = item.get("name");
+                        String senderName = value2 instanceof String ? (String) value2 : null;
+                        senders2.put(senderJson.put("name", senderName != null ? senderName : ""));
+                    }
+                }
+                JSONObject config = new JSONObject();
+                Boolean enabled = (Boolean) call.argument("enabled");
+                config.put("enabled", enabled != null ? enabled.booleanValue() : false);
+                config.put("senders", senders2);
+                String title = (String) call.argument("title");
+                config.put("title", title != null ? title : "");
+                String hint = (String) call.argument("hint");
+                config.put("hint", hint != null ? hint : "");
+                String channelName = (String) call.argument("channelName");
+                config.put("channelName", channelName != null ? channelName : "");
+                // Each call replaces the whole stored config. Mode 0 is MODE_PRIVATE, and apply()
+                // writes asynchronously while success is returned at once.
+                context.getSharedPreferences("jib_sms_background", 0).edit().putString("config", config.toString()).apply();
+                ((ReplyResult) result).success(null);
+                return;
+            // Method names not handled above fall through to notImplemented.
+            default:
+                break;
+        }
+        ((ReplyResult) result).notImplemented();
+    }
+}

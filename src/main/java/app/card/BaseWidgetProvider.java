@@ -1,0 +1,81 @@
+package app.card;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * Shared behaviour for list and hero widgets. Subclasses supply only getKind.
+ */
+public abstract class BaseWidgetProvider extends AppWidgetProvider {
+    public abstract WidgetMode getKind();
+
+    @Override // android.appwidget.AppWidgetProvider
+    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle bundle) {
+        // The loading flag mirrors whether a fetch is running right now.
+        WidgetHelper.updateListOrHeroWidget(context, appWidgetManager, appWidgetId, getKind(), PriceFetcher.fetchInProgress.get());
+        // Only list widgets have rows to re-query after an options change.
+        if (getKind() == WidgetMode.LIST) {
+            Uri uri = WidgetRefresher.reportsUri;
+            WidgetRefresher.notifyRowsChanged(appWidgetManager, new int[]{appWidgetId});
+        }
+    }
+
+    @Override // android.appwidget.AppWidgetProvider
+    public final void onDeleted(Context context, int[] appWidgetIds) {
+        // Removes each deleted hero's "hero_<id>" pin so that no entry is left behind for a dead
+        // id.
+        if (getKind() == WidgetMode.HERO) {
+            for (int appWidgetId : appWidgetIds) {
+                WidgetStorage.instance.preferences(context).edit().remove("hero_" + appWidgetId).apply();
+            }
+        }
+    }
+
+    @Override // android.appwidget.AppWidgetProvider, android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (action != null) {
+            // Matches on the hash first and then on equals, so a hash collision alone never
+            // triggers an action.
+            int hashCode = action.hashCode();
+            if (hashCode != 994479106) {
+                if (hashCode == 1225676209 && action.equals("ir.torvolix.widget.action.PINNED")) {
+                    int intExtra = intent.getIntExtra("appWidgetId", 0);
+                    String stringExtra = intent.getStringExtra("ir.torvolix.widget.extra.CODE");
+                    // A code is pinned only for a hero widget with a nonzero id (0 is the
+                    // missing-extra default) and a code for which d_2.z0 is false.
+                    if (intExtra != 0 && getKind() == WidgetMode.HERO && stringExtra != null && !c8.d_2.z0(stringExtra)) {
+                        WidgetStorage.instance.preferences(context).edit().putString("hero_" + intExtra, stringExtra).apply();
+                    }
+                    Uri uri = WidgetRefresher.reportsUri;
+                    // Redraws at once, then refreshes. The refresh either finishes the async
+                    // result or hands it on.
+                    WidgetRefresher.updateAll(context, false);
+                    WidgetRefresher.refresh(context, false, goAsync(), 8);
+                    return;
+                }
+            } else if (action.equals("ir.torvolix.widget.action.REFRESH")) {
+                Uri uri2 = WidgetRefresher.reportsUri;
+                // The refresh action forces a fetch regardless of data age.
+                WidgetRefresher.refresh(context, true, goAsync(), 8);
+                return;
+            }
+        }
+        // Other actions use the standard dispatch to onUpdate, onDeleted and the rest.
+        super.onReceive(context, intent);
+    }
+
+    @Override // android.appwidget.AppWidgetProvider
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            WidgetHelper.updateListOrHeroWidget(context, appWidgetManager, appWidgetId, getKind(), false);
+        }
+        Uri uri = WidgetRefresher.reportsUri;
+        // Mask 8 selects the 15-minute maximum age.
+        WidgetRefresher.refresh(context, false, goAsync(), 8);
+    }
+}

@@ -1,0 +1,138 @@
+package app.card;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.StringWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches current prices for the tracked codes and saves the rows that match them.
+ * While a fetch is running, further calls return at once.
+ */
+public abstract class PriceFetcher {
+    private static final String TAG = "ExamplePriceWidget";
+    private static final int CONNECT_TIMEOUT_MS = 4_000;
+    private static final int READ_TIMEOUT_MS = 5_000;
+
+    /**
+     * Shared across calls so that only one fetch runs at a time.
+     */
+    public static final AtomicBoolean fetchInProgress = new AtomicBoolean(false);
+
+    public static void fetchPrices(Context ctx, LinkedHashSet<String> trackedCodes) {
+        // This returns before the flag is taken, so the flag is never left set.
+        if (trackedCodes.isEmpty()) {
+            return;
+        }
+        // The flag must be reset on every exit; the finally block does that.
+        if (!fetchInProgress.compareAndSet(false, true)) {
+            return;
+        }
+
+        // The attempt time is stored before any network work, so failed attempts are recorded too.
+        PriceRepository.preferences(ctx)
+                .edit()
+                .putLong("lastAttemptAt", System.currentTimeMillis())
+                .apply();
+
+        HttpURLConnection connection = null;
+        try {
+            ApiConfig config = PriceRepository.loadConfig(ctx);
+            // Codes are joined with commas and the whole string is URL-encoded, so the commas are
+            // sent as %2C. These calls block, so they must not run on the main thread.
+            String query = URLEncoder.encode(
+                    k7.e_2.z0(trackedCodes, ",", null, null, null, 62),
+                    "UTF-8"
+            );
+            URL url = new URL(config.baseUrl + "/daraei/prices?codes=" + query);
+            connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
+            connection.setReadTimeout(READ_TIMEOUT_MS);
+            connection.setRequestMethod("GET");
+            connection.setRequestProperty("Accept", "application/json");
+            connection.setRequestProperty("lang", config.lang);
+            connection.setRequestProperty("X-App-Platform", "android-widget");
+
+            int responseCode = connection.getResponseCode();
+            // A non-2xx status returns quietly. The finally block still disconnects and clears the
+            // flag.
+            if (responseCode < 200 || responseCode >= 300) {
+                Log.w(TAG, "prices: HTTP " + connection.getResponseCode());
+                return;
+            }
+
+            BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(connection.getInputStream(), c8.a_2.a), 8192
+            );
+            String body;
+            try {
+                StringWriter sw = new StringWriter();
+                char[] buffer = new char[8192];
+                for (int read = reader.read(buffer); read >= 0; read = reader.read(buffer)) {
+                    sw.write(buffer, 0, read);
+                }
+                body = sw.toString();
+            } catch (Throwable t) {
+                // Close the reader while keeping the original failure.
+                q8.d_2.e(reader, t);
+                // The rethrow reaches the outer catch, which only logs.
+                throw t;
+            }
+            reader.close();
+
+            JSONObject envelope = new JSONObject(body);
+            JSONObject data = envelope.optJSONObject("data");
+            // A missing data or items field ends the fetch without changing stored prices.
+            if (data == null) return;
+            JSONArray items = data.optJSONArray("items");
+            if (items == null) return;
+
+            Set<String> codeSet = k7.e_2.E0(trackedCodes);
+            z7.b_2 range = q8.d_2.A(0, items.length());
+            ArrayList<PriceRow> parsed = new ArrayList<>();
+            Iterator<?> iterator = range.iterator();
+            while (iterator.hasNext()) {
+                JSONObject obj = items.optJSONObject(((z7.a_2) iterator).nextInt());
+                // Entries that are not objects, or that the parser rejects, are skipped.
+                PriceRow row = obj != null ? PriceParser.parseCoin(obj) : null;
+                if (row != null) {
+                    parsed.add(row);
+                }
+            }
+
+            ArrayList<PriceRow> matched = new ArrayList<>();
+            for (PriceRow p : parsed) {
+                // Rows with codes that are not tracked are dropped.
+                if (codeSet.contains(p.code)) {
+                    matched.add(p);
+                }
+            }
+            // With no matches nothing is saved, so earlier prices stay.
+            if (!matched.isEmpty()) {
+                PriceRepository.instance.savePrices(ctx, matched, codeSet);
+            }
+        } catch (Throwable t) {
+            // Log only the exception type, not its message.
+            Log.w(TAG, "prices fetch failed: " + t.getClass().getSimpleName());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+            // This runs after every outcome, including the early returns.
+            fetchInProgress.set(false);
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package app.card;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+
+import ir.torvolix.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Feeds row bitmaps to a collection widget. Mode "report" builds report slices; any other mode
+ * builds price rows.
+ */
+public final class PriceListViewsFactory implements RemoteViewsService.RemoteViewsFactory {
+    public final Context context;
+    public final int widgetId;
+    public final String mode;
+    public Object items;
+
+    public PriceListViewsFactory(int widgetId, Context context, String str) {
+        this.context = context;
+        this.widgetId = widgetId;
+        this.mode = str;
+        // getCount and getViewAt cast items to List, so it must always hold one.
+        this.items = k7.m_2.k;
+    }
+
+    public final ArrayList buildPriceRows() {
+        WidgetStorage widgetStorage = WidgetStorage.instance;
+        Context context = this.context;
+        WidgetConfig config = widgetStorage.loadConfig(context);
+        String str = config.lang;
+        Context localizedContext = WidgetHelper.localizedContext(context, str);
+        PersianNumberFormatter persianNumberFormatter = new PersianNumberFormatter(str);
+        Theme paletteFor = WidgetHelper.paletteFor(context, config.style);
+        Map loadPrices = widgetStorage.loadPrices(context);
+        j7.c_2 imageSize = getImageSize();
+        int intValue = ((Number) imageSize.k).intValue();
+        int intValue2 = ((Number) imageSize.l).intValue();
+        float width = intValue;
+        float minWideWidth = 248 * context.getResources().getDisplayMetrics().density;
+        // The wide layout applies once rows are at least 248 dp wide, e.g. 496 px at density 2.
+        boolean wide = width >= minWideWidth;
+        List<String> list = config.codes;
+        ArrayList<WidgetPrice> arrayList = new ArrayList<>();
+        // Rows follow config.codes order. Codes with no stored price are skipped, so there can be
+        // fewer rows than codes.
+        for (String str2 : list) {
+            WidgetPrice widgetPrice = (WidgetPrice) loadPrices.get(str2);
+            if (widgetPrice != null) {
+                arrayList.add(widgetPrice);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(k7.g_2.t0(arrayList));
+        for (WidgetPrice widgetPrice2 : arrayList) {
+            arrayList2.add(new RowItem(PaintUtils.renderToBitmap(context, intValue, intValue2, new TextOrCard(context, paletteFor, WidgetHelper.buildCoinCard(context, config, localizedContext, persianNumberFormatter, widgetPrice2, wide, 46.0f, 20.0f, 26.0f), 1)), widgetPrice2.code));
+        }
+        return arrayList2;
+    }
+
+    public final List buildReportRows() {
+        Context context = this.context;
+        ReportData reportPayload = WidgetHelper.loadReportPayload(context);
+        // A missing payload or no selected month gives the empty list.
+        if (reportPayload != null) {
+            String str = reportPayload.subtitle;
+            int id = this.widgetId;
+            ChartSummary selectReportMonth = WidgetHelper.selectReportMonth(context, id, reportPayload);
+            if (selectReportMonth != null) {
+                // Any tab other than "income" shows expenses.
+                Breakdown breakdown = WidgetHelper.getReportTab(context, id).equals("income") ? selectReportMonth.income : selectReportMonth.expenses;
+                // Ordinal 0 follows system night mode, 1 is light, 2 is dark. Any other ordinal
+                // throws.
+                int styleIndex = WidgetStorage.instance.loadConfig(context).style.ordinal();
+                Theme theme = WidgetHelper.lightPalette;
+                if (styleIndex != 0) {
+                    if (styleIndex == 1) {
+                        theme = WidgetHelper.lightPalette;
+                    } else {
+                        if (styleIndex != 2) {
+                            throw new a2.a_2();
+                        }
+                        theme = WidgetHelper.darkPalette;
+                    }
+                } else if ((context.getResources().getConfiguration().uiMode & 48) == 32) {
+                    // Follow the system night mode.
+                    theme = WidgetHelper.darkPalette;
+                }
+                // The subtitle string serves as the language for the formatter and the percent
+                // sign.
+                PersianNumberFormatter persianNumberFormatter = new PersianNumberFormatter(str);
+                j7.c_2 imageSize = getImageSize();
+                int intValue = ((Number) imageSize.k).intValue();
+                int intValue2 = ((Number) imageSize.l).intValue();
+                Iterable<ReportSlice> iterable = (Iterable) breakdown.entries;
+                ArrayList arrayList = new ArrayList(k7.g_2.t0(iterable));
+                for (ReportSlice reportSlice : iterable) {
+                    double amount = reportSlice.amount;
+                    String formatAmount = WidgetHelper.formatAmount(context, reportPayload, amount, persianNumberFormatter, false);
+                    double fraction = reportSlice.fraction;
+                    double percent = 100 * fraction;
+                    // Below 10 the percent shows one decimal, otherwise none: e.g. 0.034 gives 3.4
+                    // and 0.25 gives 25. "en" uses "%"; other languages use the Arabic percent
+                    // sign.
+                    String formatNumber = persianNumberFormatter.formatNumber(percent, percent >= 10.0d ? 0 : 1).concat(str.equals("en") ? "%" : "\u066a");
+                    Bitmap renderToBitmap = PaintUtils.renderToBitmap(context, intValue, intValue2, new StatusRowPainter(context, theme, formatAmount, formatNumber, reportSlice.label, (float) fraction, reportSlice.color));
+                    // Report rows carry no code, so their clicks open the reports URI.
+                    arrayList.add(new RowItem(renderToBitmap, null));
+                }
+                return arrayList;
+            }
+        }
+        return k7.m_2.k;
+    }
+
+    public final j7.c_2 getImageSize() {
+        Context context = this.context;
+        // 250 and 110 are passed to getWidgetSize along with the widget's options.
+        j7.c_2 widgetSize = WidgetHelper.getWidgetSize(context, AppWidgetManager.getInstance(context).getAppWidgetOptions(this.widgetId), 250, 110);
+        int intValue = ((Number) widgetSize.k).intValue();
+        float density = context.getResources().getDisplayMetrics().density;
+        int widthPx = (int) (intValue * density);
+        // Subtracts one unit on each side and floors at 48 px, e.g. 250 dp at density 2 with an 8
+        // px unit gives 484 px. Height is 40 dp, which is 80 px at density 2.
+        int innerWidthPx = widthPx - (PaintUtils.getUnitPx(context) * 2);
+        Integer valueOf = Integer.valueOf(innerWidthPx < 48 ? 48 : innerWidthPx);
+        Integer valueOf2 = Integer.valueOf((int) (density * 40.0f));
+        return new j7.c_2(valueOf, valueOf2);
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final int getCount() {
+        return ((List) this.items).size();
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final long getItemId(int position) {
+        // The position is the id, and hasStableIds is false, because rows are rebuilt on every
+        // data change.
+        return position;
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final RemoteViews getLoadingView() {
+        // Returning null keeps the host's default loading view.
+        return null;
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final RemoteViews getViewAt(int position) {
+        RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.jw_row_item);
+        Object obj = this.items;
+        // An out-of-range position gives a row with no image and a plain click URI instead of
+        // throwing.
+        RowItem rowItem = (position < 0 || position >= ((List) obj).size()) ? null : (RowItem) ((List) obj).get(position);
+        Bitmap bitmap = rowItem != null ? rowItem.image : null;
+        if (bitmap != null) {
+            remoteViews.setImageViewBitmap(R.id.jw_row_img, bitmap);
+        }
+        Uri uri;
+        if (this.mode.equals("report")) {
+            uri = WidgetRefresher.reportsUri;
+        } else {
+            Uri uri2 = WidgetRefresher.reportsUri;
+            uri = WidgetRefresher.priceBoardUri(rowItem != null ? rowItem.code : null);
+        }
+        // The fill-in intent supplies only the data URI, which merges into the collection's
+        // template intent.
+        remoteViews.setOnClickFillInIntent(R.id.jw_row_root, new Intent().setData(uri));
+        return remoteViews;
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final int getViewTypeCount() {
+        // Every row uses the single jw_row_item layout.
+        return 1;
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final boolean hasStableIds() {
+        return false;
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final void onCreate() {
+        onDataSetChanged();
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final void onDataSetChanged() {
+        try {
+            // Any Throwable leaves an empty list, so the widget shows no rows rather than crashing
+            // the service.
+            this.items = this.mode.equals("report") ? buildReportRows() : buildPriceRows();
+        } catch (Throwable unused) {
+            this.items = k7.m_2.k;
+        }
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final void onDestroy() {
+        // Drops the row bitmaps.
+        this.items = k7.m_2.k;
+    }
+}

@@ -1,0 +1,148 @@
+package app.card;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * All state lives in one private preferences file; savePrices is synchronized on the instance so
+ * two merges cannot overwrite each other.
+ */
+public final class PriceRepository {
+
+    public static final PriceRepository INSTANCE = new PriceRepository();
+
+    /* ----------------------------------------------------------------- */
+    /* Prefs wrapper                                                     */
+    /* ----------------------------------------------------------------- */
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext()
+                .getSharedPreferences("jib_price_widget", Context.MODE_PRIVATE);
+    }
+
+    /* ----------------------------------------------------------------- */
+    /* Defaults                                                          */
+    /* ----------------------------------------------------------------- */
+
+    public static final List<String> DEFAULT_CODES = k7.f_2.s0(new String[]{"usd_market",
+            "gold_18k", "coin_emami", "eur_market", "usdt_nobitex", "btc_nobitex"});
+
+    /* ----------------------------------------------------------------- */
+    /* Config                                                            */
+    /* ----------------------------------------------------------------- */
+
+    public static ApiConfig loadConfig(Context context) {
+        final SharedPreferences p = prefs(context);
+
+        List<String> codes = null;
+        // Entries for which c8.d_2.z0 holds are dropped; an array left empty that way stays empty,
+        // and only a missing or unparsable value falls back to DEFAULT_CODES.
+        String json = p.getString("codes", null);
+        if (json != null) {
+            try {
+                JSONArray arr = new JSONArray(json);
+                List<String> raw = new ArrayList<>(arr.length());
+                int i = 0, n = arr.length();
+                while (i < n) {
+                    raw.add(arr.optString(i));
+                    i++;
+                }
+                List<String> filtered = new ArrayList<>();
+                for (String s : raw) {
+                    if (!c8.d_2.z0(s)) filtered.add(s);
+                }
+                codes = filtered;
+            } catch (Exception ignored) {
+                codes = null;
+            }
+        }
+        if (codes == null) codes = DEFAULT_CODES;
+        codes = k7.e_2.B0(40, codes);
+
+        // Unset keys default to following the board, rial display and fa language.
+        boolean followBoard = p.getBoolean("followBoard", true);
+        Style style = e1.k_2.k(p.getString("style", null));
+        String currencyDisplay = p.getString("currencyDisplay", "rial");
+        String lang = p.getString("lang", "fa");
+
+        String rawBase = p.getString("baseUrl", null);
+        String baseUrl = rawBase != null && rawBase.startsWith("https://") ? rawBase
+                : "https://app.pricewidget.example/api/v1";
+
+        String iconsDir = p.getString("iconsDir", null);
+
+        return new ApiConfig(codes, followBoard,
+                style, currencyDisplay, lang, baseUrl, iconsDir);
+    }
+
+    /* ----------------------------------------------------------------- */
+    /* Stored prices                                                     */
+    /* ----------------------------------------------------------------- */
+
+    public static Map loadPrices(Context context) {
+        // A missing key or malformed JSON yields k7.n_2.k; rows that are not objects, or that
+        // PriceParser.parse turns into null, are skipped.
+        String json = prefs(context).getString("prices", null);
+        if (json == null) return k7.n_2.k;
+        try {
+            JSONObject obj = new JSONObject(json);
+            l7.f_2 map = new l7.f_2(8);
+            Iterator<String> keys = obj.keys();
+            while (keys.hasNext()) {
+                String code = keys.next();
+                JSONObject row = obj.optJSONObject(code);
+                if (row == null) continue;
+                WidgetPrice p = PriceParser.parse(row);
+                // Entries are keyed by the parsed code, not by the JSON key.
+                if (p != null) map.put(p.code, p);
+            }
+            // Freeze the builder; an empty result yields the shared empty map.
+            map.b();
+            map.w = true;
+            if (map.s > 0) {
+                return map;
+            }
+            return l7.f_2.x;
+        } catch (Exception ignored) {
+            return k7.n_2.k;
+        }
+    }
+
+    /**
+     * Merges the fresh prices into the stored ones, keeps only entries whose
+     * code is in [storeCodes] and records the time of this write.
+     */
+    public synchronized void savePrices(Context context,
+                                        ArrayList<WidgetPrice> fresh,
+                                        Set<String> storeCodes) throws JSONException {
+        Map<String, WidgetPrice> current = loadPrices(context);
+        LinkedHashMap<String, WidgetPrice> merged = new LinkedHashMap<>(current);
+        // Fresh prices replace stored ones with the same code; new codes go after the stored ones.
+        for (WidgetPrice p : fresh) merged.put(p.code, p);
+
+        JSONObject outer = new JSONObject();
+        for (WidgetPrice p : merged.values()) {
+            // Filtering runs on the merged map, so stored codes missing from storeCodes are pruned
+            // too; an empty set clears all prices.
+            if (storeCodes.contains(p.code)) {
+                outer.put(p.code, p.toJson());
+            }
+        }
+        // lastSuccessAt is stamped even when fresh is empty.
+        prefs(context).edit()
+                .putString("prices", outer.toString())
+                .putLong("lastSuccessAt", System.currentTimeMillis())
+                .apply();
+    }
+}

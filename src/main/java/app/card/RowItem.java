@@ -1,0 +1,16 @@
+package app.card;
+
+import android.graphics.Bitmap;
+
+/**
+ * One rendered row bitmap and the code its click opens. Report rows have a null code.
+ */
+public final class RowItem {
+    public final Bitmap image;
+    public final String code;
+
+    public RowItem(Bitmap bitmap, String str) {
+        this.image = bitmap;
+        this.code = str;
+    }
+}

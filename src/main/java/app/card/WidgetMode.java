@@ -1,0 +1,9 @@
+package app.card;
+
+/**
+ * ordinal() follows declaration order. Inserting a constant before HERO changes HERO's ordinal.
+ */
+public enum WidgetMode {
+    LIST,
+    HERO
+}

@@ -1,0 +1,148 @@
+package app.card;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q6.h_2;
+
+/**
+ * The cached price for one code. toJson writes it, and equality covers every field.
+ */
+public final class WidgetPrice {
+    public final String code;
+    public final String name;
+    public final String symbol;
+    public final String icon;
+    public final String category;
+    public final String unit;
+    public final Double price;
+    public final String currency;
+    public final int currencyDecimals;
+    public final Double change24hPct;
+    public final Long lastFetchedAtMs;
+    public final List spark;
+    public final String source;
+
+    /**
+     * spark is typed l7.c_2 here but stored and read as a List.
+     */
+    public WidgetPrice(String code, String name, String symbol, String icon, String category, String unit, Double price, String currency, int currencyDecimals, Double change24hPct, Long lastFetchedAtMs, l7.c_2 spark, String source) {
+        this.code = code;
+        this.name = name;
+        this.symbol = symbol;
+        this.icon = icon;
+        this.category = category;
+        this.unit = unit;
+        this.price = price;
+        this.currency = currency;
+        this.currencyDecimals = currencyDecimals;
+        this.change24hPct = change24hPct;
+        this.lastFetchedAtMs = lastFetchedAtMs;
+        this.spark = spark;
+        this.source = source;
+    }
+
+    /**
+     * A null price, change or fetch time is written as JSON null, because put with a null value
+     * would drop the key.
+     */
+    public final JSONObject toJson() throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        jSONObject.put("code", this.code);
+        jSONObject.put("name", this.name);
+        jSONObject.put("symbol", this.symbol);
+        jSONObject.put("icon", this.icon);
+        jSONObject.put("category", this.category);
+        jSONObject.put("unit", this.unit);
+        Double priceValue = this.price;
+        jSONObject.put("price", priceValue != null ? priceValue : JSONObject.NULL);
+        jSONObject.put("currency", this.currency);
+        jSONObject.put("currencyDecimals", this.currencyDecimals);
+        Double changeValue = this.change24hPct;
+        jSONObject.put("change24hPct", changeValue != null ? changeValue : JSONObject.NULL);
+        Long fetchedAt = this.lastFetchedAtMs;
+        jSONObject.put("lastFetchedAtMs", fetchedAt != null ? fetchedAt : JSONObject.NULL);
+        JSONArray jSONArray = new JSONArray();
+        Iterator it = this.spark.iterator();
+        // Each spark value is written as a double, whatever its boxed numeric type.
+        while (it.hasNext()) {
+            jSONArray.put(((Number) it.next()).doubleValue());
+        }
+        jSONObject.put("spark", jSONArray);
+        jSONObject.put("source", this.source);
+        return jSONObject;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WidgetPrice)) {
+            return false;
+        }
+        WidgetPrice widgetPrice = (WidgetPrice) obj;
+        // code and the nullable fields go through v7.h_2.a. The other Strings call equals
+        // directly, so they must be non-null.
+        if (v7.h_2.a(this.code, widgetPrice.code) && this.name.equals(widgetPrice.name) && this.symbol.equals(widgetPrice.symbol) && this.icon.equals(widgetPrice.icon) && this.category.equals(widgetPrice.category) && this.unit.equals(widgetPrice.unit) && v7.h_2.a(this.price, widgetPrice.price) && this.currency.equals(widgetPrice.currency) && this.currencyDecimals == widgetPrice.currencyDecimals && v7.h_2.a(this.change24hPct, widgetPrice.change24hPct) && v7.h_2.a(this.lastFetchedAtMs, widgetPrice.lastFetchedAtMs) && v7.h_2.a(this.spark, widgetPrice.spark) && this.source.equals(widgetPrice.source)) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        // Uses the same fields as equals, combined with multiplier 31; null numbers add 0. code
+        // and the other Strings must be non-null here.
+        int hashCode = this.code.hashCode() * 31;
+        int hashCode2 = (this.name.hashCode() + hashCode) * 31;
+        int hashCode3 = (this.symbol.hashCode() + hashCode2) * 31;
+        int hashCode4 = (this.icon.hashCode() + hashCode3) * 31;
+        int hashCode5 = (this.category.hashCode() + hashCode4) * 31;
+        int hashCode6 = (this.unit.hashCode() + hashCode5) * 31;
+        Double priceValue = this.price;
+        int hashCode7 = (hashCode6 + (priceValue == null ? 0 : priceValue.hashCode())) * 31;
+        int hashCode8 = (this.currency.hashCode() + hashCode7) * 31;
+        int hashCode9 = (Integer.hashCode(this.currencyDecimals) + hashCode8) * 31;
+        Double changeValue = this.change24hPct;
+        int hashCode10 = (hashCode9 + (changeValue == null ? 0 : changeValue.hashCode())) * 31;
+        Long fetchedAt = this.lastFetchedAtMs;
+        int hashCode11 = (hashCode10 + (fetchedAt != null ? fetchedAt.hashCode() : 0)) * 31;
+        int hashCode12 = (this.spark.hashCode() + hashCode11) * 31;
+        return this.source.hashCode() + hashCode12;
+    }
+
+    /**
+     * Renders as WidgetPrice(code=..., name=..., ..., source=...).
+     */
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("WidgetPrice(code=");
+        sb.append(this.code);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", symbol=");
+        sb.append(this.symbol);
+        sb.append(", icon=");
+        sb.append(this.icon);
+        sb.append(", category=");
+        sb.append(this.category);
+        sb.append(", unit=");
+        sb.append(this.unit);
+        sb.append(", price=");
+        sb.append(this.price);
+        sb.append(", currency=");
+        sb.append(this.currency);
+        sb.append(", currencyDecimals=");
+        sb.append(this.currencyDecimals);
+        sb.append(", change24hPct=");
+        sb.append(this.change24hPct);
+        sb.append(", lastFetchedAtMs=");
+        sb.append(this.lastFetchedAtMs);
+        sb.append(", spark=");
+        sb.append(this.spark);
+        sb.append(", source=");
+        return h_2.g(sb, this.source, ")");
+    }
+}

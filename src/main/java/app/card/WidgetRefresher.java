@@ -1,0 +1,130 @@
+package app.card;
+
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.Uri;
+
+import ir.torvolix.app.R;
+import ir.torvolix.torvolix_app.widget.PriceHeroWidgetProvider;
+import ir.torvolix.torvolix_app.widget.PriceListWidgetProvider;
+
+import q6.h_2;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Decides when widget prices need fetching, and redraws list and hero widgets.
+ */
+public final class WidgetRefresher {
+    public static final Uri reportsUri;
+    /**
+     * There is one worker thread, so background tasks run in the order they were submitted and
+     * never overlap.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    static {
+        Uri parse = Uri.parse("torvolix://reports");
+        reportsUri = parse;
+    }
+
+    /**
+     * Any failure from the widget manager yields an empty array, so callers treat it as no
+     * widgets.
+     */
+    public static int[] getWidgetIds(Context context, Class cls) {
+        try {
+            int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, (Class<?>) cls));
+            return appWidgetIds;
+        } catch (Exception unused) {
+            return new int[0];
+        }
+    }
+
+    public static void notifyRowsChanged(AppWidgetManager appWidgetManager, int[] widgetIds) {
+        if (widgetIds.length == 0) {
+            return;
+        }
+        try {
+            appWidgetManager.notifyAppWidgetViewDataChanged(widgetIds, R.id.jw_rows_list);
+        } catch (Exception unused) {
+        }
+    }
+
+    public static Uri priceBoardUri(String code) {
+        Uri parse = Uri.parse((code == null || c8.d_2.z0(code)) ? "torvolix://price-board" : h_2.e("torvolix://price-board/", Uri.encode(code)));
+        return parse;
+    }
+
+    // Bits of mask select default arguments: 4 drops the pending result, 8 uses the longer maximum age.
+    public static void refresh(Context context, boolean force, BroadcastReceiver.PendingResult pendingResult, int mask) {
+        BroadcastReceiver.PendingResult pending = (mask & 4) != 0 ? null : pendingResult;
+        // 900000 ms is 15 minutes and 120000 ms is 2 minutes.
+        long maxAgeMs = (mask & 8) != 0 ? 900000L : 120000L;
+        Context applicationContext = context.getApplicationContext();
+        Set collectCodes = collectCodes(applicationContext);
+        Set keySet = WidgetStorage.instance.loadPrices(applicationContext).keySet();
+        // A missing lastSuccessAt reads as 0, so the first run always counts as stale.
+        boolean stale = System.currentTimeMillis() - WidgetStorage.instance.preferences(applicationContext).getLong("lastSuccessAt", 0L) > maxAgeMs;
+        // A fetch starts only when all of these hold: some widget exists, there are codes, and no
+        // fetch is running. It also needs a forced refresh, stale data, or a code with no stored
+        // price.
+        if (((getWidgetIds(applicationContext, PriceListWidgetProvider.class).length != 0 || getWidgetIds(applicationContext, PriceHeroWidgetProvider.class).length != 0) && !collectCodes.isEmpty()) && (force || stale || !keySet.containsAll(collectCodes)) && !PriceFetcher.fetchInProgress.get()) {
+            // Shows the loading state at once when forced or when nothing is cached yet.
+            if (force || keySet.isEmpty()) {
+                updateAll(applicationContext, true);
+            }
+            // The pending result passes to the task and is not finished on this path.
+            executor.execute(new BackgroundTask(applicationContext, collectCodes, pending, 0));
+            return;
+        }
+        // When no fetch starts, the broadcast is finished here so it does not stay pending.
+        if (pending != null) {
+            pending.finish();
+        }
+    }
+
+    public static void updateAll(Context context, boolean loading) {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        int[] widgetIds = getWidgetIds(context, PriceListWidgetProvider.class);
+        int length = widgetIds.length;
+        for (int index = 0; index < length; index++) {
+            WidgetHelper.updateListOrHeroWidget(context, appWidgetManager, widgetIds[index], WidgetMode.LIST, loading);
+        }
+        int[] heroWidgetIds = getWidgetIds(context, PriceHeroWidgetProvider.class);
+        int heroLength = heroWidgetIds.length;
+        for (int index = 0; index < heroLength; index++) {
+            WidgetHelper.updateListOrHeroWidget(context, appWidgetManager, heroWidgetIds[index], WidgetMode.HERO, loading);
+        }
+        // Only list widget ids are notified. Hero widgets have no rows collection.
+        notifyRowsChanged(appWidgetManager, widgetIds);
+    }
+
+    /**
+     * Configured codes come first, then each hero widget's pinned code, and duplicates collapse. A
+     * hero with no pin takes k7.e_2.w0 of the list. A null result adds nothing.
+     */
+    public static LinkedHashSet collectCodes(Context context) {
+        WidgetStorage widgetStorage = WidgetStorage.instance;
+        List list = widgetStorage.loadConfig(context).codes;
+        LinkedHashSet linkedHashSet = new LinkedHashSet(list);
+        int[] widgetIds = getWidgetIds(context, PriceHeroWidgetProvider.class);
+        int length = widgetIds.length;
+        for (int index = 0; index < length; index++) {
+            String string = WidgetStorage.preferences(context).getString("hero_" + widgetIds[index], null);
+            if (string == null) {
+                string = (String) k7.e_2.w0(list);
+            }
+            if (string != null) {
+                linkedHashSet.add(string);
+            }
+        }
+        return linkedHashSet;
+    }
+}

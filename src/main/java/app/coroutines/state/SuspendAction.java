@@ -1,0 +1,9 @@
+package app.coroutines.state;
+
+/**
+ * Receives one value; it may suspend by returning COROUTINE_SUSPENDED, or throw to stop the
+ * caller.
+ */
+public interface SuspendAction {
+    Object invoke(Object obj, m7.c_2 continuation);
+}

@@ -1,0 +1,20 @@
+package app.coroutines.state;
+
+public final class SuspendingStepP extends o7.c_2 {
+    public v7.p_2 L$2;
+    public SuspendActionWrapper L$1;
+    public Object L$0;
+    public int label;
+
+    public SuspendingStepP(m7.c_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        this.L$0 = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters g8.t_2.c; L$1 and L$2 keep the wrapper and target across suspension.
+        return g8.t_2.c(null, this);
+    }
+}

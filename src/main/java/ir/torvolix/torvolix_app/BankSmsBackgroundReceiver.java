@@ -1,0 +1,205 @@
+package ir.torvolix.torvolix_app;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Telephony;
+import android.telephony.SmsMessage;
+
+import c8.l_2;
+
+import d8.q;
+
+import ir.torvolix.app.R;
+
+import j7.c_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.biometric.Config;
+import app.biometric.SmsPlugin;
+
+import q3.m_2;
+
+import v.f0_2;
+import v.j;
+import v.k_2;
+
+import v7.h_2;
+
+import z7.b_2;
+
+public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
+    public static final int FLAG;
+
+    static {
+        FLAG = 0;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        context.getClass();
+        intent.getClass();
+        // Does nothing unless the action is SMS_RECEIVED and SmsPlugin.listening is false.
+        if (h_2.a(intent.getAction(), "android.provider.Telephony.SMS_RECEIVED") && !SmsPlugin.listening) {
+            // A missing config or any JSON error leaves bankSmsConfig null, and then no
+            // notification is shown.
+            String string = context.getSharedPreferences("jib_sms_background", 0).getString("config", null);
+            Config bankSmsConfig = null;
+            if (string != null) {
+                try {
+                    JSONObject json = new JSONObject(string);
+                    JSONArray senders = json.optJSONArray("senders");
+                    if (senders == null) {
+                        senders = new JSONArray();
+                    }
+                    // Visits indexes 0 to senders.length() - 1. Entries that are not objects, or
+                    // that have a blank address, are skipped.
+                    b_2 range = q8.d_2.A(0, senders.length());
+                    ArrayList arrayList = new ArrayList();
+                    Iterator it = range.iterator();
+                    while (((z7.a_2) it).m) {
+                        JSONObject senderJson = senders.optJSONObject(((z7.a_2) it).nextInt());
+                        c_2 bankSender = null;
+                        if (senderJson != null) {
+                            String address = senderJson.optString("address");
+                            address.getClass();
+                            if (!c8.d_2.z0(address)) {
+                                Set addresses = a.a_2.p(address);
+                                String name = senderJson.optString("name");
+                                bankSender = new c_2(addresses, name);
+                            }
+                        }
+                        if (bankSender != null) {
+                            arrayList.add(bankSender);
+                        }
+                    }
+                    // With no valid sender the config counts as disabled, even when "enabled" is
+                    // true.
+                    boolean enabled = json.optBoolean("enabled") && !arrayList.isEmpty();
+                    String title = json.optString("title");
+                    // A blank title falls back to "{name}", which is later replaced by the sender
+                    // name.
+                    if (c8.d_2.z0(title)) {
+                        title = "{name}";
+                    }
+                    String hint = json.optString("hint");
+                    hint.getClass();
+                    String channelName = json.optString("channelName");
+                    channelName.getClass();
+                    bankSmsConfig = new Config(enabled, arrayList, title, hint, channelName);
+                } catch (Exception e) {
+                }
+            }
+            if (bankSmsConfig != null && bankSmsConfig.enabled) {
+                SmsMessage[] messagesFromIntent = Telephony.Sms.Intents.getMessagesFromIntent(intent);
+                // A long SMS arrives as several parts. Sender and timestamp come from the first
+                // part, and the body is built from all parts by k7.d_2.c0.
+                if (messagesFromIntent != null && messagesFromIntent.length != 0) {
+                    if (messagesFromIntent.length == 0) {
+                        throw new NoSuchElementException("Array is empty.");
+                    }
+                    String originatingAddress = messagesFromIntent[0].getOriginatingAddress();
+                    // A null originating address becomes "", and an empty sender ends handling.
+                    String sender = originatingAddress == null ? null : c8.d_2.J0(originatingAddress).toString();
+                    if (sender == null) {
+                        sender = "";
+                    }
+                    if (sender.length() != 0) {
+                        ArrayList configuredSenders = bankSmsConfig.senders;
+                        int size = configuredSenders.size();
+                        c_2 pair = null;
+                        // The first configured sender whose address set matches wins. No match
+                        // means the message is ignored.
+                        for (int i = 0; i < size; i++) {
+                            c_2 candidate = (c_2) configuredSenders.get(i);
+                            if (a.a_2.d0(sender, (Set) candidate.k)) {
+                                pair = candidate;
+                                break;
+                            }
+                        }
+                        if (pair == null) {
+                            return;
+                        }
+                        String body = k7.d_2.c0(messagesFromIntent, new q(1));
+                        if (messagesFromIntent.length == 0) {
+                            throw new NoSuchElementException("Array is empty.");
+                        }
+                        long timestampMillis = messagesFromIntent[0].getTimestampMillis();
+                        CharSequence charSequence = (CharSequence) pair.l;
+                        // A blank configured name falls back to the sender address.
+                        if (c8.d_2.z0(charSequence)) {
+                            charSequence = sender;
+                        }
+                        String senderName = (String) charSequence;
+                        // On API 33 and above, nothing is posted unless POST_NOTIFICATIONS is
+                        // granted.
+                        if (Build.VERSION.SDK_INT < 33 || m_2.d(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+                                // The channel is created only once. An existing "jib_bank_sms"
+                                // channel keeps its name and importance; 4 is IMPORTANCE_HIGH.
+                                if (notificationManager != null && notificationManager.getNotificationChannel("jib_bank_sms") == null) {
+                                    String channelName = bankSmsConfig.channelName;
+                                    if (c8.d_2.z0(channelName)) {
+                                        channelName = "jib_bank_sms";
+                                    }
+                                    notificationManager.createNotificationChannel(new NotificationChannel("jib_bank_sms", channelName, 4));
+                                }
+                            }
+                            Intent openIntent = new Intent("android.intent.action.VIEW", Uri.parse("torvolix://sms-inbox"), context, (Class<?>) MainActivity.class);
+                            // 805306368 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+                            // (0x10000000 | 0x20000000).
+                            openIntent.addFlags(805306368);
+                            openIntent.getClass();
+                            // Sender "bank" with timestamp 1700000000000 hashes the string
+                            // "bank1700000000000". The result is both the notification id and the
+                            // PendingIntent request code, so separate messages do not replace each
+                            // other.
+                            int notificationId = (sender + timestampMillis).hashCode();
+                            // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT (0x4000000 |
+                            // 0x8000000).
+                            PendingIntent activity = PendingIntent.getActivity(context, notificationId, openIntent, 201326592);
+                            k_2 builder = new k_2(context, "jib_bank_sms");
+                            builder.G.icon = R.drawable.ic_notification;
+                            builder.e = k_2.b(l_2.u0(bankSmsConfig.title, "{name}", senderName));
+                            builder.f = k_2.b(body);
+                            builder.o = k_2.b(bankSmsConfig.hint);
+                            j style = new j(0);
+                            style.f = k_2.b(body);
+                            builder.f(style);
+                            builder.k = 1;
+                            builder.x = "msg";
+                            builder.s = "jib_bank_sms";
+                            builder.c(16, true);
+                            builder.g = activity;
+                            Notification notification = builder.a();
+                            notification.getClass();
+                            // A SecurityException from posting, for example after the permission
+                            // was revoked, ends handling silently.
+                            try {
+                                new f0_2(context).b(null, notificationId, notification);
+                                return;
+                            } catch (SecurityException e2) {
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}
