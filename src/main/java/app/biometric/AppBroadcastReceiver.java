@@ -1,0 +1,4 @@
+package app.biometric;
+
+public class AppBroadcastReceiver {
+}

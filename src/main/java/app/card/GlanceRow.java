@@ -1,0 +1,4 @@
+package app.card;
+
+public class GlanceRow {
+}

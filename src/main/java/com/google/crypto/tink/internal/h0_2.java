@@ -1,0 +1,4 @@
+package com.google.crypto.tink.internal;
+
+public class h0_2 {
+}

@@ -1,0 +1,4 @@
+package ir.torvolix.torvolix_app.widget;
+
+public class PriceHeroWidgetProvider {
+}

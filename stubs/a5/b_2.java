@@ -1,0 +1,5 @@
+package a5;
+
+/** Stand-in for a library class (build name a5.b_2). */
+public class b_2 {
+}

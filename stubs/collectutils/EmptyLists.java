@@ -1,0 +1,5 @@
+package collectutils;
+
+/** Stand-in for a library class (build name collectutils.EmptyLists). */
+public class EmptyLists {
+}

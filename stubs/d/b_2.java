@@ -1,0 +1,5 @@
+package d;
+
+/** Stand-in for a library class (build name d.b_2). */
+public class b_2 {
+}

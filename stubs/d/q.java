@@ -1,0 +1,5 @@
+package d;
+
+/** Stand-in for a library class (build name d.q). */
+public class q {
+}

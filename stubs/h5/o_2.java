@@ -1,0 +1,5 @@
+package h5;
+
+/** Stand-in for a library class (build name h5.o_2). */
+public interface o_2 {
+}

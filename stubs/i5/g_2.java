@@ -1,0 +1,5 @@
+package i5;
+
+/** Stand-in for a library class (build name i5.g_2). */
+public interface g_2 {
+}

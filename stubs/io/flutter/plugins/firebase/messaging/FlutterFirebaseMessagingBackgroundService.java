@@ -1,0 +1,5 @@
+package io.flutter.plugins.firebase.messaging;
+
+/** Stand-in for a library class (build name io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService). */
+public class FlutterFirebaseMessagingBackgroundService {
+}

@@ -1,0 +1,5 @@
+package listbuilder;
+
+/** Stand-in for a library class (build name listbuilder.SparkSeries). */
+public class SparkSeries {
+}

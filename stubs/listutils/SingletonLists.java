@@ -1,0 +1,5 @@
+package listutils;
+
+/** Stand-in for a library class (build name listutils.SingletonLists). */
+public class SingletonLists {
+}

@@ -1,0 +1,5 @@
+package n3;
+
+/** Stand-in for a library class (build name n3.i_2). */
+public class i_2 {
+}

@@ -1,0 +1,5 @@
+package textutils;
+
+/** Stand-in for a library class (build name textutils.NumberUtils). */
+public class NumberUtils {
+}

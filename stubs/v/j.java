@@ -1,0 +1,5 @@
+package v;
+
+/** Stand-in for a library class (build name v.j). */
+public class j {
+}

@@ -1,0 +1,5 @@
+package w0;
+
+/** Stand-in for a library class (build name w0.p0_2). */
+public class p0_2 {
+}
