@@ -1,5 +1,21 @@
 package b6;
 
-/** Stand-in for a library class (build name b6.b_2). */
+import channel.StreamHandler;
+
+import m.j3;
+
+/** Stand-in for Flutter's EventChannel (build name b6.b_2). */
 public class b_2 {
+    public final j3 messenger;
+    public final String name;
+
+    public b_2(j3 messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    /** setStreamHandler */
+    public void e0(StreamHandler handler) {
+        messenger.setStreamHandler(name, handler);
+    }
 }

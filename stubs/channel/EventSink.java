@@ -1,5 +1,6 @@
 package channel;
 
-/** Stand-in for a library class (build name channel.EventSink). */
+/** Stand-in for Flutter's EventChannel.EventSink (build name c6.g_2). */
 public interface EventSink {
+    void success(Object event);
 }

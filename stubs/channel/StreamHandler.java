@@ -1,5 +1,8 @@
 package channel;
 
-/** Stand-in for a library class (build name channel.StreamHandler). */
+/** Stand-in for Flutter's EventChannel.StreamHandler (build name c6.h_2; onListen was f). */
 public interface StreamHandler {
+    void onListen(EventSink events);
+
+    void onCancel();
 }

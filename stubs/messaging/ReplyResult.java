@@ -1,5 +1,12 @@
 package messaging;
 
-/** Stand-in for a library class (build name messaging.ReplyResult). */
-public class ReplyResult {
+import channel.Result;
+
+/** Stand-in for Flutter's method-call reply (build name b6.m_2: c success, e error, d notImplemented). */
+public interface ReplyResult extends Result {
+    void success(Object result);
+
+    void error(String code, String message, Object details);
+
+    void notImplemented();
 }

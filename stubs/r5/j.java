@@ -1,5 +1,10 @@
 package r5;
 
-/** Stand-in for a library class (build name r5.j). */
-public class j {
+import g0.g;
+
+import w0.v_2;
+
+/** Stand-in for Flutter's FlutterFragment (build name r5.j); `g0` is its delegate, holding the engine. */
+public class j extends v_2 {
+    public final g g0 = new g();
 }

@@ -1,5 +1,13 @@
 package s5;
 
-/** Stand-in for a library class (build name s5.c_2). */
+import m.j3;
+
+/** Stand-in for Flutter's FlutterEngine (build name s5.c_2): its Dart executor `c` carries the messenger. */
 public class c_2 {
+    public final DartExecutor c = new DartExecutor();
+
+    /** Stand-in for Flutter's DartExecutor; `p` is its binary messenger, an m.j3. */
+    public static final class DartExecutor {
+        public final Object p = new j3();
+    }
 }

@@ -1,5 +1,24 @@
 package w0;
 
-/** Stand-in for a library class (build name w0.k0_2). */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for androidx.fragment.app.FragmentManager (build name w0.k0_2). */
 public class k0_2 {
+    private final List<v_2> added = new ArrayList<>();
+
+    public void add(v_2 fragment, String tag) {
+        fragment.tag = tag;
+        added.add(fragment);
+    }
+
+    /** findFragmentByTag */
+    public v_2 D(String tag) {
+        for (v_2 fragment : added) {
+            if (tag.equals(fragment.tag)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
 }

@@ -1,4 +1,41 @@
 package address;
 
-public class AddressNormalizer {
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Set;
+
+/** The forms one SMS sender address can take, so differently written addresses still match. */
+public final class AddressNormalizer {
+    private AddressNormalizer() {
+    }
+
+    /**
+     * Canonical form first (trimmed, whitespace and dashes dropped, lower-cased); a phone number
+     * written as +98…, 0098… or 0… also gets the other two forms. Empty for a blank address.
+     */
+    public static Set<String> variants(String address) {
+        Set<String> out = new LinkedHashSet<>();
+        String c = address.trim().replaceAll("[\\s-]", "").toLowerCase(Locale.ROOT);
+        if (c.isEmpty()) {
+            return out;
+        }
+        out.add(c);
+        String national = c.startsWith("+98") ? c.substring(3) : c.startsWith("0098") ? c.substring(4) : c.startsWith("0") ? c.substring(1) : "";
+        if (national.matches("[1-9][0-9]*")) {
+            out.add("+98" + national);
+            out.add("0098" + national);
+            out.add("0" + national);
+        }
+        return out;
+    }
+
+    /** True when any variant of address is in wanted. */
+    public static boolean matchesAny(String address, Set<String> wanted) {
+        for (String v : variants(address)) {
+            if (wanted.contains(v)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -1,4 +1,20 @@
 package d8;
 
-public class q {
+import android.telephony.SmsMessage;
+
+import kotlin.jvm.functions.Function1;
+
+/** kind 1: the body of one SMS part (null as ""), for joining the parts of a long message. */
+public final class q implements Function1<Object, Object> {
+    public final int kind;
+
+    public q(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object part) {
+        String body = ((SmsMessage) part).getMessageBody();
+        return body == null ? "" : body;
+    }
 }

@@ -30,7 +30,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         // id.
         if (getKind() == WidgetMode.HERO) {
             for (int appWidgetId : appWidgetIds) {
-                WidgetStorage.instance.preferences(context).edit().remove("hero_" + appWidgetId).apply();
+                PriceRepository.INSTANCE.prefs(context).edit().remove("hero_" + appWidgetId).apply();
             }
         }
     }
@@ -49,7 +49,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                     // A code is pinned only for a hero widget with a nonzero id (0 is the
                     // missing-extra default) and a code for which d_2.z0 is false.
                     if (intExtra != 0 && getKind() == WidgetMode.HERO && stringExtra != null && !c8.d_2.z0(stringExtra)) {
-                        WidgetStorage.instance.preferences(context).edit().putString("hero_" + intExtra, stringExtra).apply();
+                        PriceRepository.INSTANCE.prefs(context).edit().putString("hero_" + intExtra, stringExtra).apply();
                     }
                     Uri uri = WidgetRefresher.reportsUri;
                     // Redraws at once, then refreshes. The refresh either finishes the async

@@ -30,7 +30,7 @@ import org.json.JSONArray;
  * When built around the text-input plugin it instead forwards text-input
  * requests to it.
  */
-public final class HomeWidgetHandler implements c6.n_2 {
+public final class HomeWidgetHandler implements channel.MethodCallHandler {
     // Either the application context or the text-input plugin, depending on the constructor.
     public final Object activity;
 
@@ -48,19 +48,19 @@ public final class HomeWidgetHandler implements c6.n_2 {
     }
 
     @Override
-    public void onMethodCall(c6.m_2 call, c6.o_2 result) {
+    public void onMethodCall(channel.MethodCall call, channel.Result result) {
         // Method calls need the MainActivity constructor; with the plugin this cast throws before
         // the try, and no result is sent.
         Context context = (Context) activity;
         try {
-            switch (call.a) {
+            switch (call.method) {
                 case "configure":
                     saveConfig(call);
-                    ((b6.m_2) result).c(true);
+                    ((messaging.ReplyResult) result).success(true);
                     break;
                 case "refresh": {
                     // A missing force argument counts as true.
-                    Boolean force = (Boolean) call.a("force");
+                    Boolean force = (Boolean) call.argument("force");
                     WidgetRefresher.refresh(context, force != null ? force : true, null, 4);
                     AppWidgetManager mgr = AppWidgetManager.getInstance(context);
                     int[] ids;
@@ -73,21 +73,21 @@ public final class HomeWidgetHandler implements c6.n_2 {
                         ids = new int[0];
                     }
                     for (int id : ids) {
-                        WidgetRenderer.updateGlanceWidget(context, mgr, id);
+                        WidgetHelper.updateGlanceWidget(context, mgr, id);
                     }
-                    ((b6.m_2) result).c(true);
+                    ((messaging.ReplyResult) result).success(true);
                     break;
                 }
                 case "requestPin": {
-                    String kind = (String) call.a("kind");
+                    String kind = (String) call.argument("kind");
                     // Glance pins are keyed by their instance id; every other kind by its price
                     // code.
-                    String instanceId = (String) ("glance".equals(kind) ? call.a("instanceId") : call.a("code"));
-                    ((b6.m_2) result).c(requestPin(kind, instanceId));
+                    String instanceId = (String) ("glance".equals(kind) ? call.argument("instanceId") : call.argument("code"));
+                    ((messaging.ReplyResult) result).success(requestPin(kind, instanceId));
                     break;
                 }
                 case "configureCategoryReport": {
-                    String json = (String) call.a("json");
+                    String json = (String) call.argument("json");
                     // Nothing is stored or redrawn for a null json or one that c8.d_2.z0 accepts,
                     // yet the call still answers true.
                     if (json != null && !c8.d_2.z0(json)) {
@@ -102,17 +102,17 @@ public final class HomeWidgetHandler implements c6.n_2 {
                             ids = new int[0];
                         }
                         for (int id : ids) {
-                            WidgetRenderer.updateReportWidget(context, mgr, id);
+                            WidgetHelper.updateReportWidget(context, mgr, id);
                         }
                         // Runs after every report widget is redrawn, with the same id array, which
                         // may be empty.
                         WidgetRefresher.notifyRowsChanged(mgr, ids);
                     }
-                    ((b6.m_2) result).c(true);
+                    ((messaging.ReplyResult) result).success(true);
                     break;
                 }
                 case "configureGlance": {
-                    String json = (String) call.a("json");
+                    String json = (String) call.argument("json");
                     if (json != null && !c8.d_2.z0(json)) {
                         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_glance_widget", Context.MODE_PRIVATE);
                         prefs.edit().putString("payload", json).apply();
@@ -125,15 +125,15 @@ public final class HomeWidgetHandler implements c6.n_2 {
                             ids = new int[0];
                         }
                         for (int id : ids) {
-                            WidgetRenderer.updateGlanceWidget(context, mgr, id);
+                            WidgetHelper.updateGlanceWidget(context, mgr, id);
                         }
                     }
-                    ((b6.m_2) result).c(true);
+                    ((messaging.ReplyResult) result).success(true);
                     break;
                 }
                 case "setGlanceInstance": {
-                    Integer appWidgetId = (Integer) call.a("appWidgetId");
-                    String instanceId = (String) call.a("instanceId");
+                    Integer appWidgetId = (Integer) call.argument("appWidgetId");
+                    String instanceId = (String) call.argument("instanceId");
                     // Without both a widget id and an instance id nothing is stored and the call
                     // answers false.
                     boolean ok = appWidgetId != null && instanceId != null && !c8.d_2.z0(instanceId);
@@ -143,19 +143,19 @@ public final class HomeWidgetHandler implements c6.n_2 {
                         // One key per widget, so widget 17 is stored under "glance_instance_17".
                         prefs.edit().putString("glance_instance_" + id, instanceId).apply();
                         AppWidgetManager mgr = AppWidgetManager.getInstance(context);
-                        WidgetRenderer.updateGlanceWidget(context, mgr, id);
+                        WidgetHelper.updateGlanceWidget(context, mgr, id);
                     }
-                    ((b6.m_2) result).c(ok);
+                    ((messaging.ReplyResult) result).success(ok);
                     break;
                 }
                 case "status":
-                    ((b6.m_2) result).c(status());
+                    ((messaging.ReplyResult) result).success(status());
                     break;
                 default:
-                    ((b6.m_2) result).d();
+                    ((messaging.ReplyResult) result).notImplemented();
             }
         } catch (Throwable t) {
-            ((b6.m_2) result).e("home_widget", t.getMessage(), null);
+            ((messaging.ReplyResult) result).error("home_widget", t.getMessage(), null);
         }
     }
 
@@ -163,18 +163,18 @@ public final class HomeWidgetHandler implements c6.n_2 {
      * Only arguments that are present and accepted overwrite stored settings; absent or rejected
      * ones keep their earlier values.
      */
-    public void saveConfig(c6.m_2 call) {
+    public void saveConfig(channel.MethodCall call) {
         Context ctx = (Context) activity;
         // Loaded before any edit so it can be compared with the saved result below.
-        WidgetConfig2 old = WidgetStorage.loadConfig(ctx);
-        List codes = (List) call.a("codes");
-        Boolean follow = (Boolean) call.a("followBoard");
-        String style = (String) call.a("style");
-        String currencyDisplay = (String) call.a("currencyDisplay");
-        String lang = (String) call.a("lang");
-        String baseUrl = (String) call.a("baseUrl");
-        String iconsDir = (String) call.a("iconsDir");
-        SharedPreferences prefs = WidgetStorage.preferences(ctx);
+        ApiConfig old = PriceRepository.loadConfig(ctx);
+        List codes = (List) call.argument("codes");
+        Boolean follow = (Boolean) call.argument("followBoard");
+        String style = (String) call.argument("style");
+        String currencyDisplay = (String) call.argument("currencyDisplay");
+        String lang = (String) call.argument("lang");
+        String baseUrl = (String) call.argument("baseUrl");
+        String iconsDir = (String) call.argument("iconsDir");
+        SharedPreferences prefs = PriceRepository.prefs(ctx);
         SharedPreferences.Editor editor = prefs.edit();
         if (codes != null) {
             // Trimmed, non-empty, de-duplicated in order, at most 40.
@@ -196,7 +196,7 @@ public final class HomeWidgetHandler implements c6.n_2 {
         }
         if (follow != null) editor.putBoolean("followBoard", follow);
         if (style != null) {
-            editor.putString("style", widgetstyle.StyleParser.parse(style).label);
+            editor.putString("style", e1.k_2.k(style).label);
         }
         // Any other value is ignored without error.
         if (currencyDisplay != null && (currencyDisplay.equals("rial") || currencyDisplay.equals("toman"))) {
@@ -219,7 +219,7 @@ public final class HomeWidgetHandler implements c6.n_2 {
 
         // apply() makes the edits visible to readers of these preferences at once; the disk write
         // happens later.
-        WidgetConfig2 latest = WidgetStorage.loadConfig(ctx);
+        ApiConfig latest = PriceRepository.loadConfig(ctx);
         // Widgets are redrawn only when the stored config actually changed.
         if (!latest.equals(old)) {
             WidgetRefresher.updateAll(ctx, false);
@@ -232,7 +232,7 @@ public final class HomeWidgetHandler implements c6.n_2 {
                 reportIds = new int[0];
             }
             for (int reportId : reportIds) {
-                WidgetRenderer.updateReportWidget(ctx, mgr, reportId);
+                WidgetHelper.updateReportWidget(ctx, mgr, reportId);
             }
             WidgetRefresher.notifyRowsChanged(mgr, reportIds);
             AppWidgetManager mgr2 = AppWidgetManager.getInstance(ctx);
@@ -244,7 +244,7 @@ public final class HomeWidgetHandler implements c6.n_2 {
                 glanceIds = new int[0];
             }
             for (int glanceId : glanceIds) {
-                WidgetRenderer.updateGlanceWidget(ctx, mgr2, glanceId);
+                WidgetHelper.updateGlanceWidget(ctx, mgr2, glanceId);
             }
         }
 
@@ -293,7 +293,7 @@ public final class HomeWidgetHandler implements c6.n_2 {
 
     public Map status() {
         Context ctx = (Context) activity;
-        WidgetConfig2 config = WidgetStorage.loadConfig(ctx);
+        ApiConfig config = PriceRepository.loadConfig(ctx);
         int[] glanceIds;
         try {
             glanceIds = AppWidgetManager.getInstance(ctx).getAppWidgetIds(new ComponentName(ctx, GlanceWidgetProvider.class));

@@ -49,15 +49,15 @@ public final class ItemCardPainter implements u7.r_2 {
         canvas.drawBitmap(item.icon, (Rect) null, new RectF(right - bmpSize, top, right, top + bmpSize), paint);
         float textGap = 8.0f * s;
         float textRight = (right - bmpSize) - textGap;
-        TextPaint textPaint = PaintUtils.createTextPaint(context, 13.0f, true, theme.primaryText, s, Paint.Align.RIGHT);
+        TextPaint textPaint = PaintUtils.createTextPaint(context, 13.0f, true, theme.primaryColor, s, Paint.Align.RIGHT);
         // This leaves 26*s plus pad clear on the left of the title and subtitle. When the result
         // is zero or less, ellipsize returns an empty string.
         float maxTextWidth = textRight - ((26.0f * s) + pad);
         String title = item.title;
         canvas.drawText(PaintUtils.ellipsize(title, textPaint, maxTextWidth), textRight, top + (13.0f * s), textPaint);
-        TextPaint subPaint = PaintUtils.createTextPaint(context, 9.5f, false, theme.secondaryText, s, Paint.Align.RIGHT);
+        TextPaint subPaint = PaintUtils.createTextPaint(context, 9.5f, false, theme.secondaryColor, s, Paint.Align.RIGHT);
         canvas.drawText(PaintUtils.ellipsize(item.subtitle, subPaint, maxTextWidth), textRight, top + (26.0f * s), subPaint);
-        TextPaint valuePaint = PaintUtils.createTextPaint(context, 24.0f, true, theme.primaryText, s, Paint.Align.RIGHT);
+        TextPaint valuePaint = PaintUtils.createTextPaint(context, 24.0f, true, theme.primaryColor, s, Paint.Align.RIGHT);
         // The value can shrink until its size is no larger than 13*s. This has to run before
         // baseY, because baseY uses the size after shrinking.
         PaintUtils.shrinkTextToFit(valuePaint, item.value, (right - pad) - (40.0f * s), 13.0f * s);
@@ -65,18 +65,18 @@ public final class ItemCardPainter implements u7.r_2 {
         // + 48 = 138 at s = 2 with no shrinking.
         float baseY = (6.0f * s) + bmpSize + top + valuePaint.getTextSize();
         canvas.drawText(item.value, right, baseY, valuePaint);
-        TextPaint noteStylePaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryText, s, Paint.Align.RIGHT);
-        canvas.drawText(item.footer, right, (14.0f * s) + baseY, noteStylePaint);
-        String note = item.note;
+        TextPaint noteStylePaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, s, Paint.Align.RIGHT);
+        canvas.drawText(item.valueCaption, right, (14.0f * s) + baseY, noteStylePaint);
+        String note = item.badge;
         // The chip is placed at the left pad, centred textGap above the value baseline.
         if (!c8.d_2.z0(note)) {
-            PaintUtils.drawChip(context, canvas, note, item.noteColor, s, pad, baseY - textGap);
+            PaintUtils.drawChip(context, canvas, note, item.badgeColor, s, pad, baseY - textGap);
         }
         // The chart can only use the space between here and the footer.
         float contentStart = (20.0f * s) + baseY;
         float footerHeight = 22.0f * s;
         float footerTop = height - footerHeight;
-        Bitmap chart = item.badge;
+        Bitmap chart = item.image;
         if (chart != null) {
             // The chart is at most 36*s tall and keeps a 4*s gap from the content above.
             float maxChart = Math.min(36.0f * s, (footerTop - contentStart) - (4.0f * s));

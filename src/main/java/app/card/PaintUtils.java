@@ -55,7 +55,7 @@ public abstract class PaintUtils {
         Paint outline = new Paint(1);
         outline.setStyle(Paint.Style.STROKE);
         outline.setStrokeWidth(Math.max(1.0f, 0.9f * scale));
-        outline.setColor(theme.outline);
+        outline.setColor(theme.outlineColor);
         canvas.drawRoundRect(rect, radius, radius, outline);
     }
 
@@ -129,9 +129,9 @@ public abstract class PaintUtils {
     public static void drawFooter(Context context, Canvas canvas, RectF footerRect, float scale, Theme theme, String dateText, String leftText, boolean followsBadge) {
         float centerY = footerRect.centerY();
         float datePaintAlpha = 0.9f;
-        TextPaint datePaint = createTextPaint(context, 8.5f, false, theme.secondaryText, scale, Paint.Align.RIGHT);
+        TextPaint datePaint = createTextPaint(context, 8.5f, false, theme.secondaryColor, scale, Paint.Align.RIGHT);
         datePaint.setAlpha((int) (datePaint.getAlpha() * datePaintAlpha));
-        TextPaint leftPaint = createTextPaint(context, 9.0f, false, theme.secondaryText, scale, Paint.Align.LEFT);
+        TextPaint leftPaint = createTextPaint(context, 9.0f, false, theme.secondaryColor, scale, Paint.Align.LEFT);
         // When followsBadge is set, the left text starts 22*scale in from the left edge.
         float minStartX = footerRect.left + (followsBadge ? 22 * scale : 0.0f);
         float reservedWidth = 0.0f;
@@ -169,7 +169,7 @@ public abstract class PaintUtils {
         String currency = (String) row.primary;
         int color = colorForStatus(status, theme);
         TextPaint valuePaint = createTextPaint(context, valueStyleSizeFactor, true, color, scale, Paint.Align.RIGHT);
-        TextPaint pillPaint = createTextPaint(context, 10.0f, false, theme.secondaryText, scale, Paint.Align.RIGHT);
+        TextPaint pillPaint = createTextPaint(context, 10.0f, false, theme.secondaryColor, scale, Paint.Align.RIGHT);
         String footer = (String) row.secondary;
         float pillWidth = !c8.d_2.z0(footer)
                 ? pillPaint.measureText(footer) + (5 * scale)
@@ -191,7 +191,7 @@ public abstract class PaintUtils {
         if (v7.h_2.a(status, "good")) {
             return -15550330;
         }
-        return v7.h_2.a(status, "bad") ? -1027494 : theme.primaryText;
+        return v7.h_2.a(status, "bad") ? -1027494 : theme.primaryColor;
     }
 
     public static void shrinkTextToFit(TextPaint paint, String text, float maxWidth, float maxSize) {

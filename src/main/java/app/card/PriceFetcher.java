@@ -43,7 +43,7 @@ public abstract class PriceFetcher {
         }
 
         // The attempt time is stored before any network work, so failed attempts are recorded too.
-        PriceRepository.preferences(ctx)
+        PriceRepository.prefs(ctx)
                 .edit()
                 .putLong("lastAttemptAt", System.currentTimeMillis())
                 .apply();
@@ -102,19 +102,19 @@ public abstract class PriceFetcher {
 
             Set<String> codeSet = k7.e_2.E0(trackedCodes);
             z7.b_2 range = q8.d_2.A(0, items.length());
-            ArrayList<PriceRow> parsed = new ArrayList<>();
+            ArrayList<WidgetPrice> parsed = new ArrayList<>();
             Iterator<?> iterator = range.iterator();
             while (iterator.hasNext()) {
                 JSONObject obj = items.optJSONObject(((z7.a_2) iterator).nextInt());
                 // Entries that are not objects, or that the parser rejects, are skipped.
-                PriceRow row = obj != null ? PriceParser.parseCoin(obj) : null;
+                WidgetPrice row = obj != null ? WidgetHelper.parseCoin(obj) : null;
                 if (row != null) {
                     parsed.add(row);
                 }
             }
 
-            ArrayList<PriceRow> matched = new ArrayList<>();
-            for (PriceRow p : parsed) {
+            ArrayList<WidgetPrice> matched = new ArrayList<>();
+            for (WidgetPrice p : parsed) {
                 // Rows with codes that are not tracked are dropped.
                 if (codeSet.contains(p.code)) {
                     matched.add(p);
@@ -122,7 +122,7 @@ public abstract class PriceFetcher {
             }
             // With no matches nothing is saved, so earlier prices stay.
             if (!matched.isEmpty()) {
-                PriceRepository.instance.savePrices(ctx, matched, codeSet);
+                PriceRepository.INSTANCE.savePrices(ctx, matched, codeSet);
             }
         } catch (Throwable t) {
             // Log only the exception type, not its message.

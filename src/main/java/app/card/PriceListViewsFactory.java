@@ -33,9 +33,9 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
     }
 
     public final ArrayList buildPriceRows() {
-        WidgetStorage widgetStorage = WidgetStorage.instance;
+        PriceRepository widgetStorage = PriceRepository.INSTANCE;
         Context context = this.context;
-        WidgetConfig config = widgetStorage.loadConfig(context);
+        ApiConfig config = widgetStorage.loadConfig(context);
         String str = config.lang;
         Context localizedContext = WidgetHelper.localizedContext(context, str);
         PersianNumberFormatter persianNumberFormatter = new PersianNumberFormatter(str);
@@ -78,7 +78,7 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
                 Breakdown breakdown = WidgetHelper.getReportTab(context, id).equals("income") ? selectReportMonth.income : selectReportMonth.expenses;
                 // Ordinal 0 follows system night mode, 1 is light, 2 is dark. Any other ordinal
                 // throws.
-                int styleIndex = WidgetStorage.instance.loadConfig(context).style.ordinal();
+                int styleIndex = PriceRepository.INSTANCE.loadConfig(context).style.ordinal();
                 Theme theme = WidgetHelper.lightPalette;
                 if (styleIndex != 0) {
                     if (styleIndex == 1) {
@@ -123,8 +123,8 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
     public final j7.c_2 getImageSize() {
         Context context = this.context;
         // 250 and 110 are passed to getWidgetSize along with the widget's options.
-        j7.c_2 widgetSize = WidgetHelper.getWidgetSize(context, AppWidgetManager.getInstance(context).getAppWidgetOptions(this.widgetId), 250, 110);
-        int intValue = ((Number) widgetSize.k).intValue();
+        tuples.Pair widgetSize = WidgetHelper.getWidgetSize(context, AppWidgetManager.getInstance(context).getAppWidgetOptions(this.widgetId), 250, 110);
+        int intValue = ((Number) widgetSize.first).intValue();
         float density = context.getResources().getDisplayMetrics().density;
         int widthPx = (int) (intValue * density);
         // Subtracts one unit on each side and floors at 48 px, e.g. 250 dp at density 2 with an 8

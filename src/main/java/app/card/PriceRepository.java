@@ -92,7 +92,7 @@ public final class PriceRepository {
 
     public static Map loadPrices(Context context) {
         // A missing key or malformed JSON yields k7.n_2.k; rows that are not objects, or that
-        // PriceParser.parse turns into null, are skipped.
+        // WidgetHelper.parseCoin turns into null, are skipped.
         String json = prefs(context).getString("prices", null);
         if (json == null) return k7.n_2.k;
         try {
@@ -103,7 +103,7 @@ public final class PriceRepository {
                 String code = keys.next();
                 JSONObject row = obj.optJSONObject(code);
                 if (row == null) continue;
-                WidgetPrice p = PriceParser.parse(row);
+                WidgetPrice p = WidgetHelper.parseCoin(row);
                 // Entries are keyed by the parsed code, not by the JSON key.
                 if (p != null) map.put(p.code, p);
             }

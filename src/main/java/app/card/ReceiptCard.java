@@ -11,7 +11,7 @@ import c8.d_2;
 import k7.e_2;
 import k7.f_2;
 import u7.r_2;
-import app.support.u_2;
+import app.support.MixedHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,12 +22,12 @@ public final class ReceiptCard implements r_2 {
     public final String title;
     public final boolean compact;
     public final String subtitle;
-    public final u_2 detail;
+    public final MixedHelper detail;
     public final Bitmap icon;
     public final Float amount;
     public final ArrayList rows;
 
-    public ReceiptCard(Context context, Theme theme, String title, boolean compact, String subtitle, u_2 detail, Bitmap icon, Float amount, ArrayList rows) {
+    public ReceiptCard(Context context, Theme theme, String title, boolean compact, String subtitle, MixedHelper detail, Bitmap icon, Float amount, ArrayList rows) {
         this.context = context;
         this.theme = theme;
         this.title = title;
@@ -55,10 +55,10 @@ public final class ReceiptCard implements r_2 {
         float footerHeight = (footerText == null || d_2.z0(footerText) || compact) ? d * 8.0f : d * 22.0f;
         float bottom = h - footerHeight;
         String subtitle = this.subtitle;
-        u_2 detailRow = this.detail;
+        MixedHelper detailRow = this.detail;
         if (compact) {
             TextPaint summaryPaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, d, Paint.Align.RIGHT);
-            String secondary = detailRow != null ? (String) detailRow.n : "";
+            String secondary = detailRow != null ? (String) detailRow.tertiary : "";
             Iterable parts = f_2.s0(new String[]{subtitle, secondary});
             ArrayList visibleParts = new ArrayList();
             for (Object o : parts) {
@@ -95,7 +95,7 @@ public final class ReceiptCard implements r_2 {
         float gap = 4 * d;
         float rowTop = 35.0f * d + gap;
         if (detailRow != null) {
-            String footerNote = (String) detailRow.n;
+            String footerNote = (String) detailRow.tertiary;
             float rowHeight = d * 30.0f;
             if (rowTop + rowHeight <= bottom) {
                 float rowCenterY = rowHeight / 2 + rowTop;
@@ -113,7 +113,7 @@ public final class ReceiptCard implements r_2 {
             float barTop = 1 * d + rowTop;
             float barBottom = 5 * d + rowTop;
             RectF barArea = new RectF(padding, barTop, right, barBottom);
-            String status = detailRow != null ? (String) detailRow.o : null;
+            String status = detailRow != null ? (String) detailRow.quaternary : null;
             int barColor = PaintUtils.colorForStatus(status, theme);
             PaintUtils.drawBar(canvas, barArea, barValue, barColor, theme);
             rowTop += 10 * d;

@@ -43,7 +43,7 @@ public final class StatusRowPainter implements u7.r_2 {
         RectF bg = new RectF(0.0f, 0.0f, width, height - barAreaHeight);
         float cornerRadius = 12.0f * s;
         Paint fill = new Paint(1);
-        fill.setColor(this.theme.cardFill);
+        fill.setColor(this.theme.surfaceColor);
         canvas.drawRoundRect(bg, cornerRadius, cornerRadius, fill);
         Paint stroke = new Paint(1);
         stroke.setStyle(Paint.Style.STROKE);
@@ -63,8 +63,8 @@ public final class StatusRowPainter implements u7.r_2 {
 
         // The value ends before the dot's full diameter plus a 6*s gap.
         float valueRight = (bg.right - pad) - (2.0f * dotSize) - (6.0f * s);
-        TextPaint titlePaint = PaintUtils.createTextPaint(this.context, 12.5f, true, this.theme.primaryText, s, Paint.Align.LEFT);
-        TextPaint subPaint = PaintUtils.createTextPaint(this.context, 9.5f, false, this.theme.secondaryText, s, Paint.Align.LEFT);
+        TextPaint titlePaint = PaintUtils.createTextPaint(this.context, 12.5f, true, this.theme.primaryColor, s, Paint.Align.LEFT);
+        TextPaint subPaint = PaintUtils.createTextPaint(this.context, 9.5f, false, this.theme.secondaryColor, s, Paint.Align.LEFT);
         float titleWidth = titlePaint.measureText(this.title);
         float subWidth = subPaint.measureText(this.subtitle);
         canvas.drawText(this.title, bg.left + pad, PaintUtils.baselineOf(rowTop, titlePaint), titlePaint);
@@ -75,7 +75,7 @@ public final class StatusRowPainter implements u7.r_2 {
         // Whatever the title, subtitle and a 14*s margin leave over is the space for the value.
         // When that space is zero or less, the value is drawn empty.
         float valueAreaWidth = valueRight - ((14.0f * s) + (bg.left + pad + titleWidth + subWidth));
-        TextPaint valuePaint = PaintUtils.createTextPaint(this.context, 12.0f, true, this.theme.primaryText, s, Paint.Align.RIGHT);
+        TextPaint valuePaint = PaintUtils.createTextPaint(this.context, 12.0f, true, this.theme.primaryColor, s, Paint.Align.RIGHT);
         String fittedValue = PaintUtils.ellipsize(this.value, valuePaint, valueAreaWidth);
         canvas.drawText(fittedValue, valueRight, PaintUtils.baselineOf(rowTop, valuePaint), valuePaint);
 

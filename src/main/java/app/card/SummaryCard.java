@@ -157,7 +157,7 @@ public final class SummaryCard implements r_2 {
             ArrayList noteWords = new ArrayList();
             String currentWord = "";
             // Greedy word wrap into lines that fit the width
-            Iterator wordIterator = d_2.E0(noteText, new char[]{}).iterator();
+            Iterator wordIterator = d_2.E0(noteText, new char[]{' '}).iterator();
             while (wordIterator.hasNext()) {
                 String nextWord = (String) wordIterator.next();
                 String combinedWord = currentWord.length() == 0 ? nextWord : currentWord + " " + nextWord;

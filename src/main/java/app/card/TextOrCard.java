@@ -43,7 +43,7 @@ public final class TextOrCard implements r_2 {
                 PaintUtils.drawBackground(context, canvas, w, h, d, theme);
                 TextPaint textPaint = PaintUtils.createTextPaint(context, 12.0f, false, theme.secondaryColor, d, Paint.Align.CENTER);
                 float maxWidth = w - 32 * d;
-                List words = d_2.E0(text, new char[]{});
+                List words = d_2.E0(text, new char[]{' '});
                 ArrayList linesList = new ArrayList();
                 String currentLine = "";
                 // Greedy word wrap into lines that fit the width
@@ -76,7 +76,7 @@ public final class TextOrCard implements r_2 {
                 float w = width;
                 float h = height;
                 float d = scale;
-                Typeface typeface = PaintUtils.typeface;
+                Typeface typeface = PaintUtils.boldFont;
                 RectF bounds = new RectF(0.0f, 0.0f, w, h - 4.0f * d);
                 Paint sharedPaint = PaintUtils.sharedPaint;
                 float cornerRadius = 12.0f * d;

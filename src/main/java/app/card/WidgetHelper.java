@@ -232,8 +232,8 @@ public abstract class WidgetHelper
 		}
 		if (updatedAtMs == null)
 		{
-			WidgetStorage instance = WidgetStorage.INSTANCE;
-			long lastMs = WidgetStorage.preferences(context).getLong("lastSuccessAt", 0L);
+			PriceRepository instance = PriceRepository.INSTANCE;
+			long lastMs = PriceRepository.prefs(context).getLong("lastSuccessAt", 0L);
 			Long cachedLast = lastMs > 0L ? Long.valueOf(lastMs) : null;
 			if (cachedLast == null) return "";
 			updatedAtMs = cachedLast;
@@ -507,7 +507,7 @@ public abstract class WidgetHelper
 	}
 
 	/**
-	 * FOLLOW_SYSTEM checks the night bits of uiMode (mask 0x30) on each call, so a widget update
+	 * AUTO checks the night bits of uiMode (mask 0x30) on each call, so a widget update
 	 * picks up a system theme change.
 	 */
 	public static Theme paletteFor(Context context, Style style)
@@ -518,7 +518,7 @@ public abstract class WidgetHelper
 				return lightPalette;
 			case DARK:
 				return darkPalette;
-			case FOLLOW_SYSTEM:
+			case AUTO:
 				int nightMask = context.getResources().getConfiguration().uiMode & 0x30;
 				return nightMask == Configuration.UI_MODE_NIGHT_YES ? darkPalette : lightPalette;
 			default:
@@ -533,7 +533,7 @@ public abstract class WidgetHelper
 	public static i0_2 parseGlance(JSONObject obj)
 	{
 		boolean hideValues = obj.optBoolean("hidden", false);
-		LinkedHashMap<String, WidgetConfig> items = new LinkedHashMap<>();
+		LinkedHashMap<String, DisplayItem> items = new LinkedHashMap<>();
 		JSONObject itemsObj = obj.optJSONObject("items");
 		if (itemsObj != null)
 		{
@@ -587,7 +587,7 @@ public abstract class WidgetHelper
 				// org.json's optString yields the text "null" for a JSON null, so the isNull check
 				// is needed to turn that into no footer.
 				String footer = (StringUtils.isBlank(rawFooter) || itemObj.isNull("footer")) ? null : rawFooter;
-				items.put(id, new WidgetConfig(
+				items.put(id, new DisplayItem(
 						id, key, title, hero, progress, rowsList, footer, link));
 			}
 		}
@@ -689,8 +689,8 @@ public abstract class WidgetHelper
 
 	public static void updateReportWidget(Context context, AppWidgetManager manager, int widgetId)
 	{
-		WidgetStorage instance = WidgetStorage.INSTANCE;
-		WidgetConfig2 config = WidgetStorage.loadConfig(context);
+		PriceRepository instance = PriceRepository.INSTANCE;
+		ApiConfig config = PriceRepository.loadConfig(context);
 		ReportData report = loadReportPayload(context);
 		// The payload's language wins over the stored config, so report text matches the numbers
 		// it was built with.
@@ -821,8 +821,8 @@ public abstract class WidgetHelper
 		switch (mode)
 		{
 			case LIST:
-				WidgetStorage instance = WidgetStorage.INSTANCE;
-				WidgetConfig2 listConfig = WidgetStorage.loadConfig(context);
+				PriceRepository instance = PriceRepository.INSTANCE;
+				ApiConfig listConfig = PriceRepository.loadConfig(context);
 				String lang = listConfig.lang;
 				Context localized = localizedContext(context, lang);
 				PersianNumberFormatter numberFormatter = new PersianNumberFormatter(lang);
@@ -840,7 +840,7 @@ public abstract class WidgetHelper
 				// Below 118dp the widget is compact: the header tap is hidden, the refresh
 				// controls move to the footer, and the list's top padding drops from 35dp to 9dp.
 				boolean compact = heightDp < 118;
-				Map allPrices = WidgetStorage.loadPrices(context);
+				Map allPrices = PriceRepository.loadPrices(context);
 				// Prices follow the configured code order. Codes with no stored price are skipped,
 				// and if none remain the placeholder is shown.
 				Iterable configuredCodes = listConfig.codes;
@@ -909,8 +909,8 @@ public abstract class WidgetHelper
 					return;
 				}
 			case HERO:
-				WidgetStorage heroStorage = WidgetStorage.INSTANCE;
-				WidgetConfig2 heroConfig = WidgetStorage.loadConfig(context);
+				PriceRepository heroStorage = PriceRepository.INSTANCE;
+				ApiConfig heroConfig = PriceRepository.loadConfig(context);
 				String heroLang = heroConfig.lang;
 				Context heroLocalized = localizedContext(context, heroLang);
 				PersianNumberFormatter heroNumberFormatter = new PersianNumberFormatter(heroLang);
@@ -923,7 +923,7 @@ public abstract class WidgetHelper
 				float heroDensity = context.getResources().getDisplayMetrics().density;
 				int heroWidthPx = (int) ((float) heroWidthDp * heroDensity);
 				int heroHeightPx = (int) ((float) heroHeightDp * heroDensity);
-				SharedPreferences heroStored = WidgetStorage.preferences(context);
+				SharedPreferences heroStored = PriceRepository.prefs(context);
 				StringBuilder heroCodeKey = new StringBuilder().append("hero_").append(widgetId);
 				String heroCodeKeyString = heroCodeKey.toString();
 				// The per-widget hero_<id> choice wins. Otherwise the first configured code is
@@ -936,7 +936,7 @@ public abstract class WidgetHelper
 				WidgetPrice heroPrice = null;
 				if (heroCode != null)
 				{
-					Map heroAllPrices = WidgetStorage.loadPrices(context);
+					Map heroAllPrices = PriceRepository.loadPrices(context);
 					heroPrice = (WidgetPrice) heroAllPrices.get(heroCode);
 				}
 				PendingIntent heroOpenIntent = createViewPendingIntent(context, widgetId * 8,
@@ -995,8 +995,8 @@ public abstract class WidgetHelper
 
 	public static void updateGlanceWidget(Context context, AppWidgetManager manager, int widgetId)
 	{
-		WidgetStorage instance = WidgetStorage.INSTANCE;
-		WidgetConfig2 config = WidgetStorage.loadConfig(context);
+		PriceRepository instance = PriceRepository.INSTANCE;
+		ApiConfig config = PriceRepository.loadConfig(context);
 		String lang = config.lang;
 		Context localized = localizedContext(context, lang);
 		Theme theme = WidgetHelper.paletteFor(context, config.style);
@@ -1024,16 +1024,16 @@ public abstract class WidgetHelper
 		}
 		// A missing or unparsable payload, no saved instance, or an id not in the payload all fall
 		// through to the "open app" message.
-		WidgetConfig resolvedGlanceInstance = null;
+		DisplayItem resolvedGlanceInstance = null;
 		if (payloadObject != null)
 		{
 			String selectedId = loadGlanceInstance(context, widgetId);
 			if (selectedId != null)
 			{
-				resolvedGlanceInstance = (WidgetConfig) ((LinkedHashMap) payloadObject.l).get(selectedId);
+				resolvedGlanceInstance = (DisplayItem) ((LinkedHashMap) payloadObject.l).get(selectedId);
 			}
 		}
-		WidgetConfig selectedInstance = resolvedGlanceInstance;
+		DisplayItem selectedInstance = resolvedGlanceInstance;
 		// Taps open the selected instance's link, or home when there is none.
 		String instanceLink = selectedInstance != null ? selectedInstance.note : "torvolix://home";
 		int requestCode = widgetId * 8 + 5;
@@ -1098,7 +1098,7 @@ public abstract class WidgetHelper
 	 * colour, an icon bitmap, and an optional sparkline. Falls back to an em dash when price or
 	 * change is null.
 	 */
-	public static CardItem buildCoinCard(Context context, WidgetConfig2 config, Context localized,
+	public static CardItem buildCoinCard(Context context, ApiConfig config, Context localized,
 										 PersianNumberFormatter numberFormatter, WidgetPrice price,
 										 boolean withSparkline, float sparkWidthDp, float sparkHeightDp,
 										 float iconSizeDp)

@@ -69,9 +69,9 @@ public final class WidgetRefresher {
         long maxAgeMs = (mask & 8) != 0 ? 900000L : 120000L;
         Context applicationContext = context.getApplicationContext();
         Set collectCodes = collectCodes(applicationContext);
-        Set keySet = WidgetStorage.instance.loadPrices(applicationContext).keySet();
+        Set keySet = PriceRepository.INSTANCE.loadPrices(applicationContext).keySet();
         // A missing lastSuccessAt reads as 0, so the first run always counts as stale.
-        boolean stale = System.currentTimeMillis() - WidgetStorage.instance.preferences(applicationContext).getLong("lastSuccessAt", 0L) > maxAgeMs;
+        boolean stale = System.currentTimeMillis() - PriceRepository.INSTANCE.prefs(applicationContext).getLong("lastSuccessAt", 0L) > maxAgeMs;
         // A fetch starts only when all of these hold: some widget exists, there are codes, and no
         // fetch is running. It also needs a forced refresh, stale data, or a code with no stored
         // price.
@@ -111,13 +111,13 @@ public final class WidgetRefresher {
      * hero with no pin takes k7.e_2.w0 of the list. A null result adds nothing.
      */
     public static LinkedHashSet collectCodes(Context context) {
-        WidgetStorage widgetStorage = WidgetStorage.instance;
+        PriceRepository widgetStorage = PriceRepository.INSTANCE;
         List list = widgetStorage.loadConfig(context).codes;
         LinkedHashSet linkedHashSet = new LinkedHashSet(list);
         int[] widgetIds = getWidgetIds(context, PriceHeroWidgetProvider.class);
         int length = widgetIds.length;
         for (int index = 0; index < length; index++) {
-            String string = WidgetStorage.preferences(context).getString("hero_" + widgetIds[index], null);
+            String string = PriceRepository.prefs(context).getString("hero_" + widgetIds[index], null);
             if (string == null) {
                 string = (String) k7.e_2.w0(list);
             }

@@ -28,6 +28,8 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import address.AddressNormalizer;
+
 import app.biometric.Config;
 import app.biometric.SmsPlugin;
 
@@ -77,7 +79,7 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                             String address = senderJson.optString("address");
                             address.getClass();
                             if (!c8.d_2.z0(address)) {
-                                Set addresses = a.a_2.p(address);
+                                Set addresses = AddressNormalizer.variants(address);
                                 String name = senderJson.optString("name");
                                 bankSender = new c_2(addresses, name);
                             }
@@ -125,7 +127,7 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                         // means the message is ignored.
                         for (int i = 0; i < size; i++) {
                             c_2 candidate = (c_2) configuredSenders.get(i);
-                            if (a.a_2.d0(sender, (Set) candidate.k)) {
+                            if (AddressNormalizer.matchesAny(sender, (Set) candidate.k)) {
                                 pair = candidate;
                                 break;
                             }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.v4.media.session.a_2;
 
 import b6.b_2;
-import b6.m_2;
+import messaging.ReplyResult;
 
 import c6.p_2;
 
@@ -26,7 +26,7 @@ import s5.c_2;
 
 import app.card.HomeWidgetHandler;
 
-import app.support.u_2;
+import app.support.MixedHelper;
 
 /**
  * Binds each "ir.torvolix/..." channel to its handler. Handlers kept in fields are reached again
@@ -34,7 +34,7 @@ import app.support.u_2;
  */
 public final class MainActivity extends k_2 {
     public h0_2 contactPickerHandler;
-    public u_2 smsConsentHandler;
+    public MixedHelper smsConsentHandler;
     public SmsPlugin smsReaderHandler;
     public final String biometricCryptoChannel = "ir.torvolix/biometric_crypto";
     public final String smsReaderChannel = "ir.torvolix/sms_reader";
@@ -66,7 +66,7 @@ public final class MainActivity extends k_2 {
         this.smsReaderHandler = smsPlugin;
         new p_2(messenger, this.smsReaderChannel).b(smsPlugin);
         new b_2(messenger, this.smsReaderEventsChannel).e0(smsPlugin);
-        u_2 smsConsent = new u_2(this);
+        MixedHelper smsConsent = new MixedHelper(this);
         this.smsConsentHandler = smsConsent;
         new p_2(messenger, this.smsConsentChannel).b(smsConsent);
         new b_2(messenger, this.smsConsentEventsChannel).e0(smsConsent);
@@ -81,26 +81,26 @@ public final class MainActivity extends k_2 {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        u_2 smsConsent = this.smsConsentHandler;
+        MixedHelper smsConsent = this.smsConsentHandler;
         // Only request code 7411 with RESULT_OK (-1) and a non-empty message is forwarded.
         // Forwarding is posted on the handler's Handler.
         if (smsConsent != null && requestCode == 7411 && resultCode == -1 && intent != null) {
             String stringExtra = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
             if (stringExtra != null && stringExtra.length() != 0) {
-                ((Handler) smsConsent.m).post(new d.d_2(smsConsent, stringExtra, 1));
+                ((Handler) smsConsent.secondary).post(new d.d_2(smsConsent, stringExtra, 1));
             }
         }
         h0_2 contactPicker = this.contactPickerHandler;
         // Code 8321 is handled only while a result is pending. Clearing m first means that result
         // is answered only once.
         if (contactPicker != null && requestCode == 8321) {
-            m_2 result = (m_2) contactPicker.m;
+            ReplyResult result = (ReplyResult) contactPicker.m;
             if (result != null) {
                 contactPicker.m = null;
                 // Cancellation, or a result without data, answers null rather than an error.
                 Uri data = (resultCode != -1 || intent == null) ? null : intent.getData();
                 if (data == null) {
-                    result.c(null);
+                    result.success(null);
                 } else {
                     try {
                         // The projection order fixes the indexes: 0 is display_name and 1 is
@@ -108,7 +108,7 @@ public final class MainActivity extends k_2 {
                         Cursor cursor = ((MainActivity) contactPicker.l).getContentResolver().query(data, new String[]{"display_name", "data1"}, null, null, null);
                         try {
                             if (cursor == null || !cursor.moveToFirst()) {
-                                result.c(null);
+                                result.success(null);
                             } else {
                                 String name = cursor.getString(0);
                                 if (name == null) {
@@ -118,7 +118,7 @@ public final class MainActivity extends k_2 {
                                 if (phone == null) {
                                     phone = "";
                                 }
-                                result.c(k7.p_2.m0(new j7.c_2("name", name), new j7.c_2("phone", phone)));
+                                result.success(k7.p_2.m0(new j7.c_2("name", name), new j7.c_2("phone", phone)));
                             }
                         } catch (Throwable th) {
                             // Close the cursor with the failure attached, then pass the failure on
@@ -127,7 +127,7 @@ public final class MainActivity extends k_2 {
                         }
                         q8.d_2.e(cursor, null);
                     } catch (Exception e) {
-                        result.e("read_failed", "Failed to read the picked contact", e.getMessage());
+                        result.error("read_failed", "Failed to read the picked contact", e.getMessage());
                     }
                 }
             }
@@ -156,18 +156,18 @@ public final class MainActivity extends k_2 {
         }
         // With these fields cleared, later results for 7411, 8321 and 7311 are ignored.
         this.smsReaderHandler = null;
-        u_2 smsConsent = this.smsConsentHandler;
+        MixedHelper smsConsent = this.smsConsentHandler;
         if (smsConsent != null) {
-            AppBroadcastReceiver consentReceiver = (AppBroadcastReceiver) smsConsent.o;
+            AppBroadcastReceiver consentReceiver = (AppBroadcastReceiver) smsConsent.quaternary;
             if (consentReceiver != null) {
                 try {
-                    ((MainActivity) smsConsent.l).unregisterReceiver(consentReceiver);
+                    ((MainActivity) smsConsent.primary).unregisterReceiver(consentReceiver);
                 } catch (IllegalArgumentException e2) {
                     // Receiver was not registered
                 }
-                smsConsent.o = null;
+                smsConsent.quaternary = null;
             }
-            smsConsent.n = null;
+            smsConsent.tertiary = null;
         }
         this.smsConsentHandler = null;
         this.contactPickerHandler = null;
@@ -183,10 +183,10 @@ public final class MainActivity extends k_2 {
         // Only 7311 answers the pending permission request. It answers once, with
         // permissionStatuses().
         if (smsPlugin != null && requestCode == 7311) {
-            m_2 result = smsPlugin.pendingResult;
+            ReplyResult result = smsPlugin.pendingResult;
             if (result != null) {
                 smsPlugin.pendingResult = null;
-                result.c(smsPlugin.permissionStatuses());
+                result.success(smsPlugin.permissionStatuses());
             }
         }
     }

@@ -1,5 +1,9 @@
 package android.support.v4.media.session;
 
-/** Stand-in for a library class (build name android.support.v4.media.session.a_2). */
+import s5.c_2;
+
+/** Stand-in for Flutter's GeneratedPluginRegistrant (build name android.support.v4.media.session.a_2): no plugins to register. */
 public class a_2 {
+    public static void V(c_2 flutterEngine) {
+    }
 }

@@ -1,4 +1,21 @@
 package ir.torvolix.torvolix_app.widget;
 
-public class WidgetRowService {
+import android.content.Intent;
+import android.widget.RemoteViewsService;
+
+import app.card.PriceListViewsFactory;
+
+/**
+ * Serves the rows of list and report widgets; the intent from WidgetHelper.buildRowServiceIntent
+ * names the widget and the kind of rows.
+ */
+public final class WidgetRowService extends RemoteViewsService {
+    /** Read by callers before they bind the service; it carries no state. */
+    public static int initToken;
+
+    @Override
+    public RemoteViewsFactory onGetViewFactory(Intent intent) {
+        return new PriceListViewsFactory(intent.getIntExtra("appWidgetId", 0), getApplicationContext(),
+                intent.getStringExtra("ir.torvolix.widget.extra.KIND"));
+    }
 }
