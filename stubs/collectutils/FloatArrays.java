@@ -1,5 +1,10 @@
 package collectutils;
 
-/** Stand-in for a library class (build name collectutils.FloatArrays). */
+import kotlin.collections.ArraysKt;
+
+/** Stand-in for kotlin.collections.ArraysKt (given name collectutils.FloatArrays). */
 public class FloatArrays {
+    public static float last(float[] array) {
+        return ArraysKt.last(array);
+    }
 }

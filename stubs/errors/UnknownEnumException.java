@@ -1,5 +1,5 @@
 package errors;
 
-/** Stand-in for a library class (build name errors.UnknownEnumException). */
-public class UnknownEnumException {
+/** Stand-in for kotlin.NoWhenBranchMatchedException (given name errors.UnknownEnumException). */
+public class UnknownEnumException extends kotlin.NoWhenBranchMatchedException {
 }

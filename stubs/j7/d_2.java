@@ -1,5 +1,10 @@
 package j7;
 
-/** Stand-in for a library class (build name j7.d_2). */
+/** Stand-in for kotlin.Result.Failure (build name j7.d_2). */
 public class d_2 {
+    public final Throwable exception;
+
+    public d_2(Throwable exception) {
+        this.exception = exception;
+    }
 }

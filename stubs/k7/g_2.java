@@ -1,5 +1,11 @@
 package k7;
 
-/** Stand-in for a library class (build name k7.g_2). */
+import kotlin.collections.CollectionsKt;
+
+/** Stand-in for kotlin.collections.CollectionsKt (build name k7.g_2). */
 public class g_2 {
+    /** collectionSizeOrDefault(10) */
+    public static int t0(Iterable items) {
+        return CollectionsKt.collectionSizeOrDefault(items, 10);
+    }
 }

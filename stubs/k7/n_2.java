@@ -1,5 +1,10 @@
 package k7;
 
-/** Stand-in for a library class (build name k7.n_2). */
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+/** Stand-in for kotlin.collections.EmptyMap (build name k7.n_2). */
 public class n_2 {
+    public static final Map k = MapsKt.emptyMap();
 }

@@ -1,5 +1,13 @@
 package listutils;
 
-/** Stand-in for a library class (build name listutils.SingletonLists). */
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** Stand-in for kotlin.collections.CollectionsKt (given name listutils.SingletonLists). */
 public class SingletonLists {
+    /** listOf(element) */
+    public static List wrapSingle(Object element) {
+        return CollectionsKt.listOf(element);
+    }
 }

@@ -1,5 +1,11 @@
 package textutils;
 
-/** Stand-in for a library class (build name textutils.NumberUtils). */
+import kotlin.text.StringsKt;
+
+/** Stand-in for kotlin.text.StringsKt's number screening (given name textutils.NumberUtils). */
 public class NumberUtils {
+    /** true when toDoubleOrNull() gives a number */
+    public static boolean isNumeric(String text) {
+        return StringsKt.toDoubleOrNull(text) != null;
+    }
 }

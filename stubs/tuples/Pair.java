@@ -1,5 +1,12 @@
 package tuples;
 
-/** Stand-in for a library class (build name tuples.Pair). */
+/** Stand-in for kotlin.Pair (given name tuples.Pair). */
 public class Pair {
+    public final Object first;
+    public final Object second;
+
+    public Pair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
 }

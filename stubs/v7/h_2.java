@@ -1,5 +1,11 @@
 package v7;
 
-/** Stand-in for a library class (build name v7.h_2). */
+import kotlin.jvm.internal.Intrinsics;
+
+/** Stand-in for kotlin.jvm.internal.Intrinsics (build name v7.h_2). */
 public class h_2 {
+    /** areEqual */
+    public static boolean a(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
 }

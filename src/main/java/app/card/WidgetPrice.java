@@ -28,9 +28,9 @@ public final class WidgetPrice {
     public final String source;
 
     /**
-     * spark is typed l7.c_2 here but stored and read as a List.
+     * spark is typed listbuilder.SparkSeries here but stored and read as a List.
      */
-    public WidgetPrice(String code, String name, String symbol, String icon, String category, String unit, Double price, String currency, int currencyDecimals, Double change24hPct, Long lastFetchedAtMs, l7.c_2 spark, String source) {
+    public WidgetPrice(String code, String name, String symbol, String icon, String category, String unit, Double price, String currency, int currencyDecimals, Double change24hPct, Long lastFetchedAtMs, listbuilder.SparkSeries spark, String source) {
         this.code = code;
         this.name = name;
         this.symbol = symbol;
