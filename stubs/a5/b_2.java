@@ -2,4 +2,9 @@ package a5;
 
 /** Stand-in for a library class (build name a5.b_2). */
 public class b_2 {
+    public static void d(Object message) {
+    }
+
+    public static void j(Object value, String message) {
+    }
 }

@@ -18,4 +18,9 @@ public class b_2 {
     public void e0(StreamHandler handler) {
         messenger.setStreamHandler(name, handler);
     }
+
+    /** Plain: a library role of this merged class (a provider's get); nothing here. */
+    public Object get() {
+        return null;
+    }
 }

@@ -1,5 +1,9 @@
 package b6;
 
-/** Stand-in for a library class (build name b6.c_2). */
+/** Stand-in for a library class (build name b6.c_2); plain. */
 public class c_2 {
+    /** The arguments describing a back event; none here. */
+    public static Object a(Object backEvent) {
+        return null;
+    }
 }

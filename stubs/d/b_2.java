@@ -1,5 +1,14 @@
 package d;
 
-/** Stand-in for a library class (build name d.b_2). */
+import android.window.BackEvent;
+
+/** Stand-in for a library class (build name d.b_2): a back event wrapper; plain. */
 public class b_2 {
+    public b_2(c1.b_2 backEvent) {
+    }
+
+    /** The platform event; none here. */
+    public BackEvent a() {
+        return null;
+    }
 }

@@ -1,5 +1,11 @@
 package d;
 
-/** Stand-in for a library class (build name d.q). */
+/** Stand-in for a library class (build name d.q): a back callback; `d` its target (`d` kind, `e` owner); plain. */
 public class q {
+    public Target d;
+
+    public static class Target {
+        public int d;
+        public Object e;
+    }
 }

@@ -1,5 +1,11 @@
 package d8;
 
-/** Stand-in for a library class (build name d8.l_2). */
-public class l_2 {
+/** Stand-in for a library class (build name d8.l_2): a completable job; plain. */
+public class l_2 extends x0_2 {
+    public l_2(boolean active) {
+    }
+
+    public boolean F(Object value) {
+        return false;
+    }
 }

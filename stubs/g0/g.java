@@ -6,4 +6,8 @@ import s5.c_2;
 public class g {
     public c_2 b;
     public boolean g;
+
+    /** Plain: checks the delegate is attached; nothing here. */
+    public void c() {
+    }
 }

@@ -1,5 +1,11 @@
 package h5;
 
-/** Stand-in for a library class (build name h5.k_2). */
+/** Stand-in for a library class (build name h5.k_2): secure-storage options; plain. */
 public class k_2 {
+    public boolean d;
+
+    /** The preferences file name; none here. */
+    public String b() {
+        return null;
+    }
 }

@@ -1,5 +1,8 @@
 package h5;
 
-/** Stand-in for a library class (build name h5.o_2). */
+/** Stand-in for a library class (build name h5.o_2): a secure-storage result callback. */
 public interface o_2 {
+    void b(Object value);
+
+    void q(Exception e);
 }

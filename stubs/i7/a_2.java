@@ -1,5 +1,6 @@
 package i7;
 
-/** Stand-in for a library class (build name i7.a_2). */
-public class a_2 {
+/** Stand-in for a library class (build name i7.a_2): a provider. */
+public interface a_2<T> {
+    T get();
 }

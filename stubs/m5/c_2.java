@@ -1,5 +1,12 @@
 package m5;
 
-/** Stand-in for a library class (build name m5.c_2). */
+import android.content.Context;
+
+/** Stand-in for a library class (build name m5.c_2): a storage cipher. */
 public interface c_2 {
+    byte[] d(byte[] input) throws Exception;
+
+    byte[] g(byte[] input) throws Exception;
+
+    void e(Context context);
 }

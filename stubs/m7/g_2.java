@@ -1,5 +1,9 @@
 package m7;
 
-/** Stand-in for a library class (build name m7.g_2). */
+/** Stand-in for a library class (build name m7.g_2): a coroutine context; plain. */
 public class g_2 {
+    /** The element under key; none here. */
+    public Object d(Object key) {
+        return null;
+    }
 }

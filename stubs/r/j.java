@@ -1,5 +1,15 @@
 package r;
 
-/** Stand-in for a library class (build name r.j). */
-public class j {
+/** Stand-in for a library class (build name r.j): a simple array map; plain, it keeps nothing. */
+public class j<K, V> {
+    public j(int capacity) {
+    }
+
+    public V get(Object key) {
+        return null;
+    }
+
+    public V put(K key, V value) {
+        return null;
+    }
 }

@@ -10,4 +10,17 @@ public class c_2 {
     public static final class DartExecutor {
         public final Object p = new j3();
     }
+
+    /** Plain: the back-gesture channel (`a` its method channel); nothing is sent, there is no Dart side here. */
+    public final BackGestureChannel j = new BackGestureChannel();
+
+    public static final class BackGestureChannel {
+        public final Invoker a = new Invoker();
+    }
+
+    public static final class Invoker {
+        /** invokeMethod; nothing here. */
+        public void a(String method, Object arguments, Object callback) {
+        }
+    }
 }

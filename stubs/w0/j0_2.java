@@ -1,5 +1,7 @@
 package w0;
 
-/** Stand-in for a library class (build name w0.j0_2). */
+/** Stand-in for a library class (build name w0.j0_2): a fragment-manager back operation; plain. */
 public class j0_2 {
+    public j0_2(k0_2 manager) {
+    }
 }

@@ -21,4 +21,18 @@ public class k0_2 {
         }
         return null;
     }
+
+    /** Plain members of the library role: `c` the fragment store. */
+    public app.support.MixedHelper c;
+
+    /** isLoggingEnabled; false here. */
+    public static boolean K(int level) {
+        return false;
+    }
+
+    public void x() {
+    }
+
+    public void y(j0_2 operation, boolean allowStateLoss) {
+    }
 }

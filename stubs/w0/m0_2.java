@@ -1,5 +1,7 @@
 package w0;
 
-/** Stand-in for a library class (build name w0.m0_2). */
+/** Stand-in for a library class (build name w0.m0_2): the fragment-manager view model; plain. */
 public class m0_2 {
+    public void f(v_2 fragment) {
+    }
 }

@@ -1,5 +1,10 @@
 package x3;
 
-/** Stand-in for a library class (build name x3.h_2). */
+/** Stand-in for a library class (build name x3.h_2): an HMAC hash type; plain. */
 public class h_2 {
+    public static final h_2 b = new h_2();
+    public static final h_2 c = new h_2();
+    public static final h_2 d = new h_2();
+    public static final h_2 e = new h_2();
+    public static final h_2 f = new h_2();
 }

@@ -65,7 +65,7 @@ import w0.p0_2
  * `quaternary` hold different things in each role. A method is only valid on an instance whose
  * constructor filled the slots that method casts.
  */
-class MixedHelper: c6.n_2, c6.h_2, h5.o_2, i5.g_2, g2.b_2, m5.c_2 {
+class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.g_2, g2.b_2, m5.c_2 {
 
     // Selects which of the combined roles this instance serves.
     @JvmField
@@ -545,7 +545,7 @@ class MixedHelper: c6.n_2, c6.h_2, h5.o_2, i5.g_2, g2.b_2, m5.c_2 {
 
     }
 
-    override fun f(sink: c6.g_2?) {
+    override fun onListen(sink: channel.EventSink?) {
         this.tertiary = sink
     }
 
@@ -582,9 +582,9 @@ class MixedHelper: c6.n_2, c6.h_2, h5.o_2, i5.g_2, g2.b_2, m5.c_2 {
         this.tertiary = null
     }
 
-    override fun onMethodCall(call: c6.m_2, result: c6.o_2) {
+    override fun onMethodCall(call: channel.MethodCall, result: channel.Result) {
         val activity = primary as MainActivity
-        val method = call.a
+        val method = call.method
         if (method == "start") {
 
             val api = u2.b_2.a
@@ -600,8 +600,8 @@ class MixedHelper: c6.n_2, c6.h_2, h5.o_2, i5.g_2, g2.b_2, m5.c_2 {
             client.b(1, builder.a())
             // A non-null `quaternary` means the receiver is already registered, so repeated
             // "start" calls register it once.
-            if (quaternary as f7.e_2? == null) {
-                val receiver = f7.e_2(this, 0)
+            if (quaternary as app.biometric.AppBroadcastReceiver? == null) {
+                val receiver = app.biometric.AppBroadcastReceiver(this, 0)
                 // The receiver only accepts broadcasts from senders holding the SEND permission.
                 q3.m_2.t(
                     activity,
@@ -611,10 +611,10 @@ class MixedHelper: c6.n_2, c6.h_2, h5.o_2, i5.g_2, g2.b_2, m5.c_2 {
                 )
                 this.quaternary = receiver
             }
-            (result as b6.m_2).c(null)
+            (result as messaging.ReplyResult).success(null)
 
         } else if (method == "stop") {
-            val receiver = this.quaternary as f7.e_2?
+            val receiver = this.quaternary as app.biometric.AppBroadcastReceiver?
 
             if (receiver != null) {
                 try {
@@ -626,9 +626,9 @@ class MixedHelper: c6.n_2, c6.h_2, h5.o_2, i5.g_2, g2.b_2, m5.c_2 {
                 }
                 this.quaternary = null
             }
-            (result as b6.m_2).c(null)
+            (result as messaging.ReplyResult).success(null)
         } else {
-            (result as b6.m_2).d()
+            (result as messaging.ReplyResult).notImplemented()
         }
 
     }

@@ -1,5 +1,8 @@
 package io.flutter.embedding.engine;
 
-/** Stand-in for a library class (build name io.flutter.embedding.engine.FlutterJNI). */
+/** Stand-in for Flutter's FlutterJNI; plain. */
 public class FlutterJNI {
+    /** Logs message natively; nothing here. */
+    public static void a(String message) {
+    }
 }

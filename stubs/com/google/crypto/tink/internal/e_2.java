@@ -1,5 +1,6 @@
 package com.google.crypto.tink.internal;
 
-/** Stand-in for a library class (build name com.google.crypto.tink.internal.e_2). */
+/** Stand-in for a library class (build name com.google.crypto.tink.internal.e_2): a key parser (`a` its serialization type); plain. */
 public class e_2 {
+    public Object a;
 }

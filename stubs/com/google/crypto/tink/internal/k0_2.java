@@ -1,5 +1,7 @@
 package com.google.crypto.tink.internal;
 
-/** Stand-in for a library class (build name com.google.crypto.tink.internal.k0_2). */
+/** Stand-in for a library class (build name com.google.crypto.tink.internal.k0_2): a parser registry key; plain. */
 public class k0_2 {
+    public k0_2(Class<?> type, Object serializationType) {
+    }
 }

@@ -1,5 +1,6 @@
 package com.google.crypto.tink.internal;
 
-/** Stand-in for a library class (build name com.google.crypto.tink.internal.u_2). */
+/** Stand-in for a library class (build name com.google.crypto.tink.internal.u_2): a parameters parser (`a` its serialization type); plain. */
 public class u_2 {
+    public Object a;
 }
