@@ -1,5 +1,6 @@
 package e2;
 
-/** Stand-in for a library class (build name e2.j). */
+/** Stand-in for a library class (build name e2.j): a transport context; plain. */
 public class j {
+    public String a;
 }

@@ -1,5 +1,5 @@
 package h8;
 
-/** Stand-in for a library class (build name h8.g_2). */
-public class g_2 {
+/** Stand-in for kotlinx.coroutines.flow.internal.FusibleFlow (build name h8.g_2); plain. */
+public interface g_2 {
 }

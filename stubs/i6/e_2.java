@@ -1,5 +1,11 @@
 package i6;
 
-/** Stand-in for a library class (build name i6.e_2). */
-public class e_2 {
+/** Stand-in for a library class (build name i6.e_2): a scheduled transport job; plain. */
+public class e_2 implements Runnable {
+    public e_2(Object scheduler, Object transportContext, Object event, int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
 }

@@ -1,5 +1,12 @@
 package i6;
 
-/** Stand-in for a library class (build name i6.i_2). */
+/** Stand-in for a library class (build name i6.i_2): a message stream / completion source; plain. */
 public class i_2 {
+    public static i_2 l;
+
+    public void f(Object message) {
+    }
+
+    public void b(Object result) {
+    }
 }

@@ -15,7 +15,17 @@ public class f0_2 {
         return null;
     }
 
+    /** Reads the data in a coroutine; nothing here. */
+    public static Object e(f0_2 store, boolean requireLock, m7.c_2 continuation) {
+        return null;
+    }
+
     public static class State {
+        /** The current state; none here. */
+        public Object f() {
+            return null;
+        }
+
         public void j(Object data) {
         }
     }

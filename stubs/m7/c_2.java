@@ -1,5 +1,6 @@
 package m7;
 
-/** Stand-in for a library class (build name m7.c_2). */
-public class c_2 {
+/** Stand-in for kotlin.coroutines.Continuation (build name m7.c_2); plain. */
+public interface c_2 {
+    void resumeWith(Object result);
 }

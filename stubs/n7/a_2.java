@@ -1,5 +1,6 @@
 package n7;
 
-/** Stand-in for a library class (build name n7.a_2). */
-public class a_2 {
+/** Stand-in for kotlin.coroutines.intrinsics.CoroutineSingletons (build name n7.a_2); plain. */
+public enum a_2 {
+    COROUTINE_SUSPENDED
 }

@@ -1,5 +1,9 @@
 package r0;
 
-/** Stand-in for a library class (build name r0.m_2). */
+import java.util.concurrent.ThreadPoolExecutor;
+
+/** Stand-in for an EmojiCompat loader callback (build name r0.m_2); plain. */
 public class m_2 {
+    public m_2(q6.g_2 callback, ThreadPoolExecutor executor) {
+    }
 }

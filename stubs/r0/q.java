@@ -1,5 +1,6 @@
 package r0;
 
-/** Stand-in for a library class (build name r0.q). */
+/** Stand-in for EmojiCompat's font config (build name r0.q); plain. */
 public class q {
+    public p_2 a;
 }

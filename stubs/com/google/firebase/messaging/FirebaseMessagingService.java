@@ -1,5 +1,10 @@
 package com.google.firebase.messaging;
 
-/** Stand-in for a library class (build name com.google.firebase.messaging.FirebaseMessagingService). */
+import android.content.Intent;
+
+/** Stand-in for Firebase's FirebaseMessagingService; plain. */
 public class FirebaseMessagingService {
+    /** Handles one message intent; nothing here. */
+    public void b(Intent intent) {
+    }
 }

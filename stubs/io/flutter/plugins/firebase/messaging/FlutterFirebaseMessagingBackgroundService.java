@@ -1,5 +1,11 @@
 package io.flutter.plugins.firebase.messaging;
 
-/** Stand-in for a library class (build name io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService). */
+import android.content.Context;
+import android.content.Intent;
+
+/** Stand-in for the Flutter Firebase-messaging background service; plain. */
 public class FlutterFirebaseMessagingBackgroundService {
+    /** Enqueues the message work; nothing here. */
+    public static void d(Context context, Intent intent, boolean highPriority) {
+    }
 }

@@ -1,5 +1,8 @@
 package io.flutter.plugins.firebase.messaging;
 
-/** Stand-in for a library class (build name io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver). */
+import java.util.HashMap;
+
+/** Stand-in for the Flutter Firebase-messaging receiver; plain. */
 public class FlutterFirebaseMessagingReceiver {
+    public static final HashMap<String, Object> a = new HashMap<>();
 }
