@@ -3,6 +3,7 @@ package ir.torvolix.torvolix_app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +49,6 @@ public class MainActivityTest {
         Reply source = call(messenger, "install_source", "getInstallSource", null);
         assertEquals("ok", source.kind);
         assertNull(source.value);
-        assertEquals(Boolean.FALSE, call(messenger, "store_review", "requestReview", null).value);
 
         Map<String, Object> channelArgs = new HashMap<>();
         channelArgs.put("id", "jib_test");
@@ -66,5 +66,9 @@ public class MainActivityTest {
         assertEquals("ok", pick.kind);
         assertNull(pick.value);
         assertEquals("notImplemented", call(messenger, "home_widget", "nothing", null).kind);
+
+        // No store is installed, so no activity takes the store page.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertEquals(Boolean.FALSE, call(messenger, "store_review", "requestReview", null).value);
     }
 }
