@@ -11,7 +11,7 @@ public final class AddressNormalizer {
 
     /**
      * Canonical form first (trimmed, whitespace and dashes dropped, lower-cased); a phone number
-     * written as +98…, 0098… or 0… also gets the other two forms. Empty for a blank address.
+     * written as +98…, 0098… or 0… gets all three forms, +98… first. Empty for a blank address.
      */
     public static Set<String> variants(String address) {
         Set<String> out = new LinkedHashSet<>();
@@ -19,13 +19,13 @@ public final class AddressNormalizer {
         if (c.isEmpty()) {
             return out;
         }
-        out.add(c);
         String national = c.startsWith("+98") ? c.substring(3) : c.startsWith("0098") ? c.substring(4) : c.startsWith("0") ? c.substring(1) : "";
         if (national.matches("[1-9][0-9]*")) {
             out.add("+98" + national);
             out.add("0098" + national);
             out.add("0" + national);
         }
+        out.add(c);
         return out;
     }
 
