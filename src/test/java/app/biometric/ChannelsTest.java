@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import platform.ContactsDataProvider;
 import platform.SoftwareKeyStore;
 
-/** sms_consent, contact_picker, biometric_crypto, install_source, store_review, notification_channels. */
+/** sms_consent, contact_picker, biometric_crypto, install_source, store_review, notification_channels, sensitive content. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
     static final String PHONE = "com.google.android.gms.auth.api.phone.";
@@ -207,5 +207,16 @@ public class ChannelsTest {
         assertEquals("Bank messages", alerts.getDescription());
         assertEquals(NotificationManager.IMPORTANCE_HIGH, alerts.getImportance());
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel("plain").getImportance());
+    }
+
+    @Test
+    public void sensitiveContentIsReadAndSetOnTheFlutterView() {
+        Reply set = new Reply();
+        m.invoke("flutter/sensitivecontent", "setContentSensitivity", android.view.View.CONTENT_SENSITIVITY_SENSITIVE, set);
+        assertEquals("ok", set.kind);
+        assertEquals(android.view.View.CONTENT_SENSITIVITY_SENSITIVE, activity.findViewById(r5.k_2.FLUTTER_VIEW_ID).getContentSensitivity());
+        Reply get = new Reply();
+        m.invoke("flutter/sensitivecontent", "getContentSensitivity", null, get);
+        assertEquals(android.view.View.CONTENT_SENSITIVITY_SENSITIVE, get.value);
     }
 }
