@@ -42,8 +42,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             // Matches on the hash first and then on equals, so a hash collision alone never
             // triggers an action.
             int hashCode = action.hashCode();
-            if (hashCode != 994479106) {
-                if (hashCode == 1225676209 && action.equals("ir.torvolix.widget.action.PINNED")) {
+            if (hashCode != 1445094895) {
+                if (hashCode == -1115092444 && action.equals("ir.torvolix.widget.action.PINNED")) {
                     int intExtra = intent.getIntExtra("appWidgetId", 0);
                     String stringExtra = intent.getStringExtra("ir.torvolix.widget.extra.CODE");
                     // A code is pinned only for a hero widget with a nonzero id (0 is the
