@@ -1,5 +1,5 @@
 package a;
 
-/** Stand-in for a library class (build name a.a_2). */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name a.a_2). */
 public class a_2 {
 }

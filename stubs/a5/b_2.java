@@ -1,6 +1,6 @@
 package a5;
 
-/** Stand-in for a library class (build name a5.b_2). */
+/** Plain stand-in for a logging helper (build name a5.b_2). */
 public class b_2 {
     public static void d(Object message) {
     }

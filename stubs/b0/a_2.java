@@ -2,6 +2,6 @@ package b0;
 
 import android.view.MenuItem;
 
-/** Stand-in for a library class (build name b0.a_2): a support menu item. */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name b0.a_2): a support menu item. */
 public interface a_2 extends MenuItem {
 }

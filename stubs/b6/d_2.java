@@ -1,5 +1,5 @@
 package b6;
 
-/** Stand-in for a library class (build name b6.d_2). */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name b6.d_2). */
 public class d_2 {
 }

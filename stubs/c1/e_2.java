@@ -1,6 +1,6 @@
 package c1;
 
-/** Stand-in for a library class (build name c1.e_2): the back-press dispatcher; plain. */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name c1.e_2): the back-press dispatcher; plain. */
 public class e_2 {
     /** The back-progress state. */
     public final Progress a = new Progress();

@@ -1,5 +1,5 @@
 package c6;
 
-/** Stand-in for a library class (build name c6.c_2). */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name c6.c_2). */
 public class c_2 {
 }

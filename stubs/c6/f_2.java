@@ -1,6 +1,6 @@
 package c6;
 
-/** Stand-in for a library class (build name c6.f_2): a binary messenger; plain. */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name c6.f_2): a binary messenger; plain. */
 public class f_2 {
     /** send(channel, message, reply); nothing here. */
     public void a(String channel, Object message, Object reply) {

@@ -2,7 +2,7 @@ package d;
 
 import android.window.BackEvent;
 
-/** Stand-in for a library class (build name d.b_2): a back event wrapper; plain. */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name d.b_2): a back event wrapper; plain. */
 public class b_2 {
     public b_2(c1.b_2 backEvent) {
     }

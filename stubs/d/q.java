@@ -1,6 +1,6 @@
 package d;
 
-/** Stand-in for a library class (build name d.q): a back callback; `d` its target (`d` kind, `e` owner); plain. */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name d.q): a back callback; `d` its target (`d` kind, `e` owner); plain. */
 public class q {
     public Target d;
 

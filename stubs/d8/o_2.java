@@ -1,5 +1,5 @@
 package d8;
 
-/** Stand-in for a library class (build name d8.o_2). */
+/** Plain stand-in for a kotlinx.coroutines / Kotlin coroutines internal (build name d8.o_2). */
 public class o_2 {
 }

@@ -2,7 +2,7 @@ package d8;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-/** Stand-in for a library class (build name d8.x0_2): a job (`k` updates its state); plain. */
+/** Plain stand-in for a kotlinx.coroutines / Kotlin coroutines internal (build name d8.x0_2): a job (`k` updates its state); plain. */
 public class x0_2 {
     private volatile Object state;
 

@@ -1,5 +1,5 @@
 package e8;
 
-/** Stand-in for a library class (build name e8.a_2). */
+/** Plain stand-in for a kotlinx.coroutines / Kotlin coroutines internal (build name e8.a_2). */
 public class a_2 {
 }

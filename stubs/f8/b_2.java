@@ -1,5 +1,5 @@
 package f8;
 
-/** Stand-in for a library class (build name f8.b_2). */
+/** Plain stand-in for a kotlinx.coroutines / Kotlin coroutines internal (build name f8.b_2). */
 public class b_2 {
 }

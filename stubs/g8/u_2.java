@@ -1,5 +1,5 @@
 package g8;
 
-/** Stand-in for a library class (build name g8.u_2). */
+/** Plain stand-in for a kotlinx.coroutines / Kotlin coroutines internal (build name g8.u_2). */
 public class u_2 {
 }

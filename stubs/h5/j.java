@@ -1,6 +1,6 @@
 package h5;
 
-/** Stand-in for a library class (build name h5.j): the secure-storage plugin; plain. */
+/** Plain stand-in for a secure-storage class (build name h5.j): the secure-storage plugin; plain. */
 public class j {
     public k_2 a_3;
 

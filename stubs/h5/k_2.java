@@ -1,6 +1,6 @@
 package h5;
 
-/** Stand-in for a library class (build name h5.k_2): secure-storage options; plain. */
+/** Plain stand-in for a secure-storage class (build name h5.k_2): secure-storage options; plain. */
 public class k_2 {
     public boolean d;
 

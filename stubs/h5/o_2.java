@@ -1,6 +1,6 @@
 package h5;
 
-/** Stand-in for a library class (build name h5.o_2): a secure-storage result callback. */
+/** Plain stand-in for a secure-storage class (build name h5.o_2): a secure-storage result callback. */
 public interface o_2 {
     void b(Object value);
 

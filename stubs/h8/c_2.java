@@ -1,5 +1,5 @@
 package h8;
 
-/** Stand-in for a library class (build name h8.c_2). */
+/** Plain stand-in for a kotlinx.coroutines / Kotlin coroutines internal (build name h8.c_2). */
 public class c_2 {
 }

@@ -1,5 +1,5 @@
 package h8;
 
-/** Stand-in for a library class (build name h8.j). */
+/** Plain stand-in for a kotlinx.coroutines / Kotlin coroutines internal (build name h8.j). */
 public class j {
 }

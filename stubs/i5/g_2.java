@@ -1,6 +1,6 @@
 package i5;
 
-/** Stand-in for a library class (build name i5.g_2): a factory. */
+/** Plain stand-in for an emoji, text or embedding helper (build name i5.g_2): a factory. */
 public interface g_2 {
     Object get();
 }

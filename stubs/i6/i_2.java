@@ -1,6 +1,6 @@
 package i6;
 
-/** Stand-in for a library class (build name i6.i_2): a message stream / completion source; plain. */
+/** Plain stand-in for a Firebase / transport class (build name i6.i_2): a message stream / completion source; plain. */
 public class i_2 {
     public static i_2 l;
 

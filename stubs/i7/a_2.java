@@ -1,6 +1,6 @@
 package i7;
 
-/** Stand-in for a library class (build name i7.a_2): a provider. */
+/** Plain stand-in for a secure-storage class (build name i7.a_2): a provider. */
 public interface a_2<T> {
     T get();
 }

@@ -3,7 +3,7 @@ package j2;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-/** Stand-in for a library class (build name j2.a_2): a transport scheduler; plain. */
+/** Plain stand-in for a Firebase / transport class (build name j2.a_2): a transport scheduler; plain. */
 public class a_2 {
     public static final Logger f = Logger.getLogger("TransportRuntime");
     public final Backends c = new Backends();

@@ -1,5 +1,5 @@
 package k;
 
-/** Stand-in for a library class (build name k.a_2). */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name k.a_2). */
 public class a_2 {
 }

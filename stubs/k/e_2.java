@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 
-/** Stand-in for a library class (build name k.e_2): an action-mode wrapper around `b`; plain. */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name k.e_2): an action-mode wrapper around `b`; plain. */
 public class e_2 extends ActionMode {
     public final a_2 b;
 

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-/** Stand-in for a library class (build name l.d0_2): a menu wrapper; plain. */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name l.d0_2): a menu wrapper; plain. */
 public class d0_2 implements Menu {
     public d0_2(Context context, n_2 menu) {
     }

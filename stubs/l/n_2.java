@@ -1,5 +1,5 @@
 package l;
 
-/** Stand-in for a library class (build name l.n_2). */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name l.n_2). */
 public class n_2 {
 }

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
-/** Stand-in for a library class (build name l.u_2): a menu-item wrapper; plain. */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name l.u_2): a menu-item wrapper; plain. */
 public class u_2 implements MenuItem {
     public u_2(Context context, b0.a_2 item) {
     }

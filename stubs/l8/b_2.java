@@ -1,6 +1,6 @@
 package l8;
 
-/** Stand-in for a library class (build name l8.b_2): a mutex; plain. */
+/** Plain stand-in for a kotlinx.coroutines / Kotlin coroutines internal (build name l8.b_2): a mutex; plain. */
 public class b_2 {
     /** lock; nothing here. */
     public Object c() {

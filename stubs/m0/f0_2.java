@@ -1,6 +1,6 @@
 package m0;
 
-/** Stand-in for a library class (build name m0.f0_2): a DataStore; plain. */
+/** Plain stand-in for a DataStore class (build name m0.f0_2): a DataStore; plain. */
 public class f0_2 {
     /** Its data state; plain. */
     public final State r = new State();

@@ -2,7 +2,7 @@ package m5;
 
 import android.content.Context;
 
-/** Stand-in for a library class (build name m5.c_2): a storage cipher. */
+/** Plain stand-in for a secure-storage class (build name m5.c_2): a storage cipher. */
 public interface c_2 {
     byte[] d(byte[] input) throws Exception;
 

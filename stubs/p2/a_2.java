@@ -1,6 +1,6 @@
 package p2;
 
-/** Stand-in for a library class (build name p2.a_2): API options (`j` none); plain. */
+/** Plain stand-in for a Play-services SMS retriever client class (build name p2.a_2): API options (`j` none); plain. */
 public class a_2 {
     public static final Object j = null;
 }

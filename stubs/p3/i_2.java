@@ -1,6 +1,6 @@
 package p3;
 
-/** Stand-in for a library class (build name p3.i_2): AES-CTR-HMAC parameters (`a` AES, `b` HMAC key size, `e` variant); plain. */
+/** Plain stand-in for an emoji, text or embedding helper (build name p3.i_2): AES-CTR-HMAC parameters (`a` AES, `b` HMAC key size, `e` variant); plain. */
 public class i_2 {
     public int a;
     public int b;

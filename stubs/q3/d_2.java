@@ -1,5 +1,5 @@
 package q3;
 
-/** Stand-in for a library class (build name q3.d_2). */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name q3.d_2). */
 public class d_2 {
 }

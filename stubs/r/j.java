@@ -1,6 +1,6 @@
 package r;
 
-/** Stand-in for a library class (build name r.j): a simple array map; plain, it keeps nothing. */
+/** Plain stand-in for an AndroidX activity, fragment or menu class (build name r.j): a simple array map; plain, it keeps nothing. */
 public class j<K, V> {
     public j(int capacity) {
     }

@@ -1,5 +1,5 @@
 package r0;
 
-/** Stand-in for a library class (build name r0.j). */
+/** Plain stand-in for an emoji, text or embedding helper (build name r0.j). */
 public class j {
 }

@@ -1,6 +1,6 @@
 package r0;
 
-/** Stand-in for a library class (build name r0.n_2): one emoji metadata entry; plain. */
+/** Plain stand-in for an emoji, text or embedding helper (build name r0.n_2): one emoji metadata entry; plain. */
 public class n_2 {
     public n_2(Object repository, int index) {
     }

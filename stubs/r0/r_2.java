@@ -1,6 +1,6 @@
 package r0;
 
-/** Stand-in for a library class (build name r0.r_2): an emoji metadata index node; plain. */
+/** Plain stand-in for an emoji, text or embedding helper (build name r0.r_2): an emoji metadata index node; plain. */
 public class r_2 {
     public r_2(int size) {
     }

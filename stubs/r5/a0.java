@@ -1,6 +1,6 @@
 package r5;
 
-/** Stand-in for a library class (build name r5.a0): a Play-services task-call builder; plain. */
+/** Plain stand-in for a Play-services SMS retriever client class (build name r5.a0): a Play-services task-call builder; plain. */
 public class a0 {
     public boolean a;
     public int b;

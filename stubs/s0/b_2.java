@@ -2,7 +2,7 @@ package s0;
 
 import java.nio.ByteBuffer;
 
-/** Stand-in for a library class (build name s0.b_2): a flat-buffer table (emoji metadata); plain. */
+/** Plain stand-in for an emoji, text or embedding helper (build name s0.b_2): a flat-buffer table (emoji metadata); plain. */
 public class b_2 {
     public int k;
     public ByteBuffer n;

@@ -1,5 +1,5 @@
 package t2;
 
-/** Stand-in for a library class (build name t2.c_2). */
+/** Plain stand-in for a Play-services SMS retriever client class (build name t2.c_2). */
 public class c_2 {
 }

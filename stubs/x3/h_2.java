@@ -1,6 +1,6 @@
 package x3;
 
-/** Stand-in for a library class (build name x3.h_2): an HMAC hash type; plain. */
+/** Plain stand-in for an emoji, text or embedding helper (build name x3.h_2): an HMAC hash type; plain. */
 public class h_2 {
     public static final h_2 b = new h_2();
     public static final h_2 c = new h_2();

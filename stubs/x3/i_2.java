@@ -1,5 +1,5 @@
 package x3;
 
-/** Stand-in for a library class (build name x3.i_2). */
+/** Plain stand-in for an emoji, text or embedding helper (build name x3.i_2). */
 public class i_2 {
 }

@@ -1,6 +1,6 @@
 package y3;
 
-/** Stand-in for a library class (build name y3.c_2): a logging helper; plain. */
+/** Plain stand-in for a kotlinx.coroutines / Kotlin coroutines internal (build name y3.c_2): a logging helper; plain. */
 public class c_2 {
     public static void d(String message) {
     }

@@ -1,5 +1,5 @@
 package org.apache.tika.metadata;
 
-/** Stand-in for a library class (build name org.apache.tika.metadata.Metadata). */
+/** Plain stand-in for an Apache Tika class (build name org.apache.tika.metadata.Metadata). */
 public class Metadata {
 }

@@ -1,6 +1,6 @@
 package com.google.crypto.tink.internal;
 
-/** Stand-in for a library class (build name com.google.crypto.tink.internal.t_2): output prefixes; plain. */
+/** Plain stand-in for a Tink internal class (build name com.google.crypto.tink.internal.t_2): output prefixes; plain. */
 public class t_2 {
     public static final d4.a_2 a = null;
 
