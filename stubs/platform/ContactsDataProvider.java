@@ -5,7 +5,6 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -40,19 +39,9 @@ public final class ContactsDataProvider extends ContentProvider {
         if (path.size() != 2 || !path.get(0).equals("data") || selection != null) {
             throw new IllegalArgumentException("Unsupported query: " + uri + " " + selection);
         }
-        String[] columns = projection != null ? projection : COLUMNS.toArray(new String[0]);
-        MatrixCursor cursor = new MatrixCursor(columns);
         long id = ContentUris.parseId(uri);
-        if (id >= 1 && id <= rows.size()) {
-            Object[] values = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                int index = COLUMNS.indexOf(columns[i]);
-                if (index < 0) throw new IllegalArgumentException("Unknown column: " + columns[i]);
-                values[i] = rows.get((int) id - 1)[index];
-            }
-            cursor.addRow(values);
-        }
-        return cursor;
+        List<Object[]> hit = id >= 1 && id <= rows.size() ? rows.subList((int) id - 1, (int) id) : List.of();
+        return SmsInboxProvider.cursorOf(COLUMNS, projection, hit);
     }
 
     @Override

@@ -53,12 +53,17 @@ public final class SmsInboxProvider extends ContentProvider {
             if ((long) row[3] >= since) hits.add(row);
         }
         if (sortOrder != null) hits.sort(Comparator.comparingLong((Object[] row) -> (long) row[3]).reversed());
-        String[] columns = projection != null ? projection : COLUMNS.toArray(new String[0]);
+        return cursorOf(COLUMNS, projection, hits);
+    }
+
+    /** The projection's columns (all columns when null) of rows whose values stand in the order of columnNames. */
+    static Cursor cursorOf(List<String> columnNames, String[] projection, List<Object[]> rows) {
+        String[] columns = projection != null ? projection : columnNames.toArray(new String[0]);
         MatrixCursor cursor = new MatrixCursor(columns);
-        for (Object[] row : hits) {
+        for (Object[] row : rows) {
             Object[] values = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
-                int index = COLUMNS.indexOf(columns[i]);
+                int index = columnNames.indexOf(columns[i]);
                 if (index < 0) throw new IllegalArgumentException("Unknown column: " + columns[i]);
                 values[i] = row[index];
             }
