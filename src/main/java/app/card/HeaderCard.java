@@ -62,7 +62,7 @@ public final class HeaderCard implements r_2 {
                 TextPaint captionPaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, d, Paint.Align.LEFT);
                 float captionLeft = 28 * d + headerRect.left;
                 float captionGap = 8 * d;
-                float captionMaxWidth = rightEdge - captionLeft - captionGap;
+                float captionMaxWidth = rightEdge - headerPaint.measureText(this.heading) - captionLeft - captionGap;
                 String shownCaption = PaintUtils.ellipsize(caption, captionPaint, captionMaxWidth);
                 float captionBaseline = PaintUtils.baselineOf(centerY, captionPaint);
                 canvas.drawText(shownCaption, captionLeft, captionBaseline, captionPaint);

@@ -104,10 +104,10 @@ public abstract class PaintUtils {
         return fitted.toString();
     }
 
-    public static Bitmap renderToBitmap(Context context, int widthDp, int heightDp, u7.r_2 painter) {
+    public static Bitmap renderToBitmap(Context context, int widthPx, int heightPx, u7.r_2 painter) {
         try {
-            float w = Math.max(48, widthDp);
-            float h = Math.max(48, heightDp);
+            float w = Math.max(48, widthPx);
+            float h = Math.max(48, heightPx);
             // The pixel area is capped at 2,200,000. For example, 2000x1500 gives a downscale of
             // about 0.856 and a bitmap of 1712x1284. Each side has a floor of 48.
             float downscale = Math.min(1.0f, (float) Math.sqrt(2200000.0f / (w * h)));

@@ -62,7 +62,7 @@ public final class TextOrCard implements r_2 {
                     linesList.add(currentLine);
                 }
                 float lineHeight = textPaint.getTextSize() * 1.5f;
-                float totalSize = (linesList.size() - 1) * lineHeight;
+                float totalSize = (Math.min(3, linesList.size()) - 1) * lineHeight;
                 float startY = h / 2.0f - totalSize / 2 - (textPaint.ascent() + textPaint.descent()) / 2;
                 List visibleLines = e_2.B0(3, linesList);
                 for (String line : (List<String>) visibleLines) {

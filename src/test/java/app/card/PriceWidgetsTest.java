@@ -24,6 +24,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The list and hero widgets on a launcher and the price card's rules; bitmaps are checked by size and by the bitmaps
@@ -138,6 +139,32 @@ public class PriceWidgetsTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         drain();
         assertNull(PriceRepository.prefs(ctx).getString("hero_" + id, null));
+    }
+
+    /** {minX, minY, maxX, maxY} of the pixels where two renders differ: the ink of what changed. */
+    static int[] ink(Bitmap from, Bitmap to) {
+        int[] box = {Integer.MAX_VALUE, Integer.MAX_VALUE, -1, -1};
+        for (int y = 0; y < from.getHeight(); y++)
+            for (int x = 0; x < from.getWidth(); x++)
+                if (from.getPixel(x, y) != to.getPixel(x, y))
+                    box = new int[]{Math.min(box[0], x), Math.min(box[1], y), Math.max(box[2], x), Math.max(box[3], y)};
+        return box;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void headerCaptionEndsBeforeTheTitleAndWrappedMessagesStayCentred() {
+        Theme theme = WidgetHelper.lightPalette;
+        Bitmap plain = PaintUtils.renderToBitmap(ctx, 150, 200, new HeaderCard(ctx, theme, true, "", null, "", ""));
+        Bitmap title = PaintUtils.renderToBitmap(ctx, 150, 200, new HeaderCard(ctx, theme, true, "Prices", null, "", ""));
+        Bitmap both = PaintUtils.renderToBitmap(ctx, 150, 200, new HeaderCard(ctx, theme, true, "Prices", null, "Updated 12:34 (stale)", ""));
+        int[] caption = ink(title, both);
+        assertTrue(caption[2] + " < " + ink(plain, title)[0], caption[2] >= 0 && caption[2] < ink(plain, title)[0]);
+
+        // Six one-word lines, three drawn: the drawn block is centred on the card.
+        Bitmap empty = PaintUtils.renderToBitmap(ctx, 60, 200, new TextOrCard(ctx, theme, "", 0));
+        int[] text = ink(empty, PaintUtils.renderToBitmap(ctx, 60, 200, new TextOrCard(ctx, theme, "No prices yet. Tap to refresh.", 0)));
+        assertEquals(100, (text[1] + text[3]) / 2, 5);
     }
 
     CardItem card(String lang, String display, String currency, double price, int decimals, Object change) throws Exception {
