@@ -35,7 +35,6 @@ import ir.torvolix.torvolix_app.widget.CategoryReportWidgetProvider;
 import ir.torvolix.torvolix_app.widget.PriceHeroWidgetProvider;
 import ir.torvolix.torvolix_app.widget.PriceListWidgetProvider;
 import ir.torvolix.torvolix_app.widget.WidgetRowService;
-import listbuilder.SparkSeries;
 import listutils.SingletonLists;
 import textutils.NumberUtils;
 import textutils.StringUtils;
@@ -56,6 +55,8 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.regex.Pattern;
+
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -335,7 +336,7 @@ public abstract class WidgetHelper
 		if (code.length() == 0) return null;
 
 		JSONArray rawSpark = obj.optJSONArray("spark");
-		SparkSeries spark = new SparkSeries(10);
+		List<Double> spark = CollectionsKt.createListBuilder(10);
 		if (rawSpark != null)
 		{
 			int length = rawSpark.length();
@@ -372,15 +373,13 @@ public abstract class WidgetHelper
 					double d = value.doubleValue();
 					if (Math.abs(d) <= Double.MAX_VALUE)
 					{
-						spark.add(Double.valueOf(d));
+						spark.add(d);
 					}
 				}
 			}
 		}
-		// Freezes the series. An empty series is replaced by the shared EMPTY instance.
-		spark.checkMutable();
-		spark.readOnly = true;
-		SparkSeries sparkValues = spark.length <= 0 ? SparkSeries.EMPTY : spark;
+		// Freezes the series. An empty series is replaced by the builder's shared empty instance.
+		List<Double> sparkValues = CollectionsKt.build(spark);
 		String name = obj.optString("name");
 		String symbol = obj.optString("symbol");
 		String icon = obj.optString("icon");

@@ -27,10 +27,7 @@ public final class WidgetPrice {
     public final List spark;
     public final String source;
 
-    /**
-     * spark is typed listbuilder.SparkSeries here but stored and read as a List.
-     */
-    public WidgetPrice(String code, String name, String symbol, String icon, String category, String unit, Double price, String currency, int currencyDecimals, Double change24hPct, Long lastFetchedAtMs, listbuilder.SparkSeries spark, String source) {
+    public WidgetPrice(String code, String name, String symbol, String icon, String category, String unit, Double price, String currency, int currencyDecimals, Double change24hPct, Long lastFetchedAtMs, List spark, String source) {
         this.code = code;
         this.name = name;
         this.symbol = symbol;

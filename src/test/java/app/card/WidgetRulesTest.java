@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 
 import androidx.lifecycle.i0_2;
 
 import app.support.MixedHelper;
-import listbuilder.SparkSeries;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +64,9 @@ public class WidgetRulesTest {
         assertEquals("fx", other.category);
         assertEquals(Long.valueOf(5), other.lastFetchedAtMs);
         assertNull(other.change24hPct);
-        assertSame(SparkSeries.EMPTY, other.spark);
+        assertTrue(other.spark.isEmpty());
+        assertSame(WidgetHelper.parseCoin(new JSONObject("{code:'x'}")).spark, other.spark);
+        assertThrows(UnsupportedOperationException.class, () -> other.spark.add(1.0));
         assertNull(WidgetHelper.parseCoin(new JSONObject("{code:'a',price:0,lastFetchedAt:'null'}")).lastFetchedAtMs);
         assertNull(WidgetHelper.parseCoin(new JSONObject("{code:'a',lastFetchedAt:'yesterday'}")).lastFetchedAtMs);
     }
