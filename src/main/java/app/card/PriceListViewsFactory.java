@@ -14,6 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Feeds row bitmaps to a collection widget. Mode "report" builds report slices; any other mode
  * builds price rows.
@@ -29,7 +33,7 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
         this.widgetId = widgetId;
         this.mode = str;
         // getCount and getViewAt cast items to List, so it must always hold one.
-        this.items = k7.m_2.k;
+        this.items = CollectionsKt.emptyList();
     }
 
     public final ArrayList buildPriceRows() {
@@ -41,10 +45,10 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
         PersianNumberFormatter persianNumberFormatter = new PersianNumberFormatter(str);
         Theme paletteFor = WidgetHelper.paletteFor(context, config.style);
         Map loadPrices = widgetStorage.loadPrices(context);
-        j7.c_2 imageSize = getImageSize();
-        int intValue = ((Number) imageSize.k).intValue();
-        int intValue2 = ((Number) imageSize.l).intValue();
-        float width = intValue;
+        Pair<Integer, Integer> imageSize = getImageSize();
+        int rowWidthPx = imageSize.getFirst();
+        int rowHeightPx = imageSize.getSecond();
+        float width = rowWidthPx;
         float minWideWidth = 248 * context.getResources().getDisplayMetrics().density;
         // The wide layout applies once rows are at least 248 dp wide, e.g. 496 px at density 2.
         boolean wide = width >= minWideWidth;
@@ -58,9 +62,9 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
                 arrayList.add(widgetPrice);
             }
         }
-        ArrayList arrayList2 = new ArrayList(k7.g_2.t0(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (WidgetPrice widgetPrice2 : arrayList) {
-            arrayList2.add(new RowItem(PaintUtils.renderToBitmap(context, intValue, intValue2, new TextOrCard(context, paletteFor, WidgetHelper.buildCoinCard(context, config, localizedContext, persianNumberFormatter, widgetPrice2, wide, 46.0f, 20.0f, 26.0f), 1)), widgetPrice2.code));
+            arrayList2.add(new RowItem(PaintUtils.renderToBitmap(context, rowWidthPx, rowHeightPx, new TextOrCard(context, paletteFor, WidgetHelper.buildCoinCard(context, config, localizedContext, persianNumberFormatter, widgetPrice2, wide, 46.0f, 20.0f, 26.0f), 1)), widgetPrice2.code));
         }
         return arrayList2;
     }
@@ -85,7 +89,7 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
                         theme = WidgetHelper.lightPalette;
                     } else {
                         if (styleIndex != 2) {
-                            throw new a2.a_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         theme = WidgetHelper.darkPalette;
                     }
@@ -96,11 +100,11 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
                 // The subtitle string serves as the language for the formatter and the percent
                 // sign.
                 PersianNumberFormatter persianNumberFormatter = new PersianNumberFormatter(str);
-                j7.c_2 imageSize = getImageSize();
-                int intValue = ((Number) imageSize.k).intValue();
-                int intValue2 = ((Number) imageSize.l).intValue();
+                Pair<Integer, Integer> imageSize = getImageSize();
+                int rowWidthPx = imageSize.getFirst();
+                int rowHeightPx = imageSize.getSecond();
                 Iterable<ReportSlice> iterable = (Iterable) breakdown.entries;
-                ArrayList arrayList = new ArrayList(k7.g_2.t0(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (ReportSlice reportSlice : iterable) {
                     double amount = reportSlice.amount;
                     String formatAmount = WidgetHelper.formatAmount(context, reportPayload, amount, persianNumberFormatter, false);
@@ -110,29 +114,29 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
                     // and 0.25 gives 25. "en" uses "%"; other languages use the Arabic percent
                     // sign.
                     String formatNumber = persianNumberFormatter.formatNumber(percent, percent >= 10.0d ? 0 : 1).concat(str.equals("en") ? "%" : "\u066a");
-                    Bitmap renderToBitmap = PaintUtils.renderToBitmap(context, intValue, intValue2, new StatusRowPainter(context, theme, formatAmount, formatNumber, reportSlice.label, (float) fraction, reportSlice.color));
+                    Bitmap renderToBitmap = PaintUtils.renderToBitmap(context, rowWidthPx, rowHeightPx, new StatusRowPainter(context, theme, formatAmount, formatNumber, reportSlice.label, (float) fraction, reportSlice.color));
                     // Report rows carry no code, so their clicks open the reports URI.
                     arrayList.add(new RowItem(renderToBitmap, null));
                 }
                 return arrayList;
             }
         }
-        return k7.m_2.k;
+        return CollectionsKt.emptyList();
     }
 
-    public final j7.c_2 getImageSize() {
+    public final Pair<Integer, Integer> getImageSize() {
         Context context = this.context;
         // 250 and 110 are passed to getWidgetSize along with the widget's options.
-        tuples.Pair widgetSize = WidgetHelper.getWidgetSize(context, AppWidgetManager.getInstance(context).getAppWidgetOptions(this.widgetId), 250, 110);
-        int intValue = ((Number) widgetSize.first).intValue();
+        Pair<Integer, Integer> widgetSize = WidgetHelper.getWidgetSize(context, AppWidgetManager.getInstance(context).getAppWidgetOptions(this.widgetId), 250, 110);
+        int widthDp = widgetSize.getFirst();
         float density = context.getResources().getDisplayMetrics().density;
-        int widthPx = (int) (intValue * density);
+        int widthPx = (int) (widthDp * density);
         // Subtracts one unit on each side and floors at 48 px, e.g. 250 dp at density 2 with an 8
         // px unit gives 484 px. Height is 40 dp, which is 80 px at density 2.
         int innerWidthPx = widthPx - (PaintUtils.getUnitPx(context) * 2);
-        Integer valueOf = Integer.valueOf(innerWidthPx < 48 ? 48 : innerWidthPx);
-        Integer valueOf2 = Integer.valueOf((int) (density * 40.0f));
-        return new j7.c_2(valueOf, valueOf2);
+        Integer rowWidthPx = Integer.valueOf(innerWidthPx < 48 ? 48 : innerWidthPx);
+        Integer rowHeightPx = Integer.valueOf((int) (density * 40.0f));
+        return new Pair<>(rowWidthPx, rowHeightPx);
     }
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
@@ -200,13 +204,13 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
             // the service.
             this.items = this.mode.equals("report") ? buildReportRows() : buildPriceRows();
         } catch (Throwable unused) {
-            this.items = k7.m_2.k;
+            this.items = CollectionsKt.emptyList();
         }
     }
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
     public final void onDestroy() {
         // Drops the row bitmaps.
-        this.items = k7.m_2.k;
+        this.items = CollectionsKt.emptyList();
     }
 }

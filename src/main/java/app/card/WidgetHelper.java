@@ -24,21 +24,12 @@ import android.widget.RemoteViews;
 import androidx.lifecycle.i0_2;
 
 import app.support.MixedHelper;
-import collectutils.CollectionUtilsKt;
-import collectutils.Collections2;
-import collectutils.EmptyLists;
-import collectutils.FloatArrays;
-import errors.UnknownEnumException;
 import ir.torvolix.app.R;
 import ir.torvolix.torvolix_app.MainActivity;
 import ir.torvolix.torvolix_app.widget.CategoryReportWidgetProvider;
 import ir.torvolix.torvolix_app.widget.PriceHeroWidgetProvider;
 import ir.torvolix.torvolix_app.widget.PriceListWidgetProvider;
 import ir.torvolix.torvolix_app.widget.WidgetRowService;
-import listutils.SingletonLists;
-import textutils.NumberUtils;
-import textutils.StringUtils;
-import tuples.Pair;
 
 import java.io.File;
 import java.time.OffsetDateTime;
@@ -56,7 +47,11 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,10 +84,10 @@ public abstract class WidgetHelper
 	 * height; in landscape it takes max width and min height. A missing or non-positive option
 	 * falls back to the given default.
 	 */
-	public static Pair getWidgetSize(Context context, Bundle options, int defaultWidth, int defaultHeight)
+	public static Pair<Integer, Integer> getWidgetSize(Context context, Bundle options, int defaultWidth, int defaultHeight)
 	{
 		// Without options, for example before the host reports a size, the defaults are used.
-		if (options == null) return new Pair(defaultWidth, defaultHeight);
+		if (options == null) return new Pair<>(defaultWidth, defaultHeight);
 
 		boolean isPortrait = context.getResources().getConfiguration().orientation
 				!= Configuration.ORIENTATION_LANDSCAPE;
@@ -105,14 +100,14 @@ public abstract class WidgetHelper
 		Integer widthDp = (minW > 0) ? minW : defaultWidth;
 		Integer heightDp = (maxH > 0) ? maxH : defaultHeight;
 
-		return new Pair(widthDp, heightDp);
+		return new Pair<>(widthDp, heightDp);
 	}
 
 	public static String buildSourceLine(Context context, List<WidgetPrice> rows)
 	{
-		ArrayList<String> allSources = new ArrayList<>(CollectionUtilsKt.copyList(rows));
+		ArrayList<String> allSources = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
 		for (WidgetPrice row : rows)
-			allSources.add(StringUtils.trim(row.source).toString());
+			allSources.add(StringsKt.trim(row.source).toString());
 
 		// Blank sources are dropped and duplicates removed, keeping first-seen order. Returns ""
 		// when nothing is left.
@@ -120,11 +115,11 @@ public abstract class WidgetHelper
 		for (String s : allSources)
 			if (s.length() > 0) filtered.add(s);
 
-		List<String> distinct = Collections2.distinct(new LinkedHashSet<>(filtered));
+		List<String> distinct = CollectionsKt.distinct(new LinkedHashSet<>(filtered));
 		if (distinct.isEmpty()) return "";
 
 		return context.getString(R.string.jw_source_fmt,
-				Collections2.join(distinct, " \u00B7 ", null, null, null, 62));
+				CollectionsKt.joinToString(distinct, " \u00B7 ", "", "", -1, "...", null));
 	}
 
 	/**
@@ -244,8 +239,8 @@ public abstract class WidgetHelper
 		calendar.setTimeInMillis(updatedAtMs);
 		// Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, zero-padded to two digits.
 		StringBuilder time = new StringBuilder()
-				.append(StringUtils.padTwo(String.valueOf(calendar.get(11)))).append(":")
-				.append(StringUtils.padTwo(String.valueOf(calendar.get(12))));
+				.append(StringsKt.padStart(String.valueOf(calendar.get(11)), 2, '0')).append(":")
+				.append(StringsKt.padStart(String.valueOf(calendar.get(12)), 2, '0'));
 		String timeStr = numberFormatter.localizeDigits(time.toString());
 		// Timestamps older than 6 hours (21,600,000 ms) get the stale format. Example: fetched
 		// 09:05, now 15:06, so it is shown as stale.
@@ -332,7 +327,7 @@ public abstract class WidgetHelper
 	 */
 	public static WidgetPrice parseCoin(JSONObject obj)
 	{
-		String code = StringUtils.trim(obj.optString("code")).toString();
+		String code = StringsKt.trim(obj.optString("code")).toString();
 		if (code.length() == 0) return null;
 
 		JSONArray rawSpark = obj.optJSONArray("spark");
@@ -352,11 +347,11 @@ public abstract class WidgetHelper
 					}
 					else if (raw instanceof String)
 					{
-						String trimmed = StringUtils.trim((String) raw).toString();
+						String trimmed = StringsKt.trim((String) raw).toString();
 						boolean numeric = false;
 						try
 						{
-							if (NumberUtils.isNumeric(trimmed))
+							if (StringsKt.toDoubleOrNull(trimmed) != null)
 							{
 								value = Double.parseDouble(trimmed);
 								numeric = true;
@@ -411,7 +406,7 @@ public abstract class WidgetHelper
 		else
 		{
 			String fetchedAt = obj.optString("lastFetchedAt");
-			if (fetchedAt != null && !StringUtils.isBlank(fetchedAt) && !fetchedAt.equals("null"))
+			if (fetchedAt != null && !StringsKt.isBlank(fetchedAt) && !fetchedAt.equals("null"))
 			{
 				try
 				{
@@ -442,7 +437,7 @@ public abstract class WidgetHelper
 	public static String loadGlanceInstance(Context context, int widgetId)
 	{
 		String stored = glancePrefs(context).getString("glance_instance_" + widgetId, null);
-		return (stored != null && !StringUtils.isBlank(stored)) ? stored : null;
+		return (stored != null && !StringsKt.isBlank(stored)) ? stored : null;
 	}
 
 	public static Intent buildRowServiceIntent(int widgetId, Context context, String kind)
@@ -481,10 +476,10 @@ public abstract class WidgetHelper
 		if (raw instanceof Number) return Double.valueOf(((Number) raw).doubleValue());
 		if (raw instanceof String)
 		{
-			String trimmed = StringUtils.trim((String) raw).toString();
+			String trimmed = StringsKt.trim((String) raw).toString();
 			try
 			{
-				if (NumberUtils.isNumeric(trimmed))
+				if (StringsKt.toDoubleOrNull(trimmed) != null)
 					return Double.parseDouble(trimmed);
 				return null;
 			}
@@ -521,7 +516,7 @@ public abstract class WidgetHelper
 				int nightMask = context.getResources().getConfiguration().uiMode & 0x30;
 				return nightMask == Configuration.UI_MODE_NIGHT_YES ? darkPalette : lightPalette;
 			default:
-				throw new UnknownEnumException();
+				throw new NoWhenBranchMatchedException();
 		}
 	}
 
@@ -578,14 +573,14 @@ public abstract class WidgetHelper
 				String optId = itemObj.optString("id");
 				// Items are keyed by id, falling back to the map key. A duplicate id replaces the
 				// earlier item but keeps its original position.
-				String id = StringUtils.isBlank(optId) ? mapKey : optId;
+				String id = StringsKt.isBlank(optId) ? mapKey : optId;
 				String key = itemObj.optString("key");
 				String title = itemObj.optString("title");
 				Float progress = parseProgress(itemObj);
 				String rawFooter = itemObj.optString("footer");
 				// org.json's optString yields the text "null" for a JSON null, so the isNull check
 				// is needed to turn that into no footer.
-				String footer = (StringUtils.isBlank(rawFooter) || itemObj.isNull("footer")) ? null : rawFooter;
+				String footer = (StringsKt.isBlank(rawFooter) || itemObj.isNull("footer")) ? null : rawFooter;
 				items.put(id, new DisplayItem(
 						id, key, title, hero, progress, rowsList, footer, link));
 			}
@@ -699,10 +694,10 @@ public abstract class WidgetHelper
 		Theme theme = paletteFor(context, config.style);
 		Bundle options = manager.getAppWidgetOptions(widgetId);
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.jw_report);
-		Pair size = getWidgetSize(context, options, 250, 180);
+		Pair<Integer, Integer> size = getWidgetSize(context, options, 250, 180);
 
-		int widthDp = ((Number) size.first).intValue();
-		int heightDp = ((Number) size.second).intValue();
+		int widthDp = size.getFirst();
+		int heightDp = size.getSecond();
 		float density = context.getResources().getDisplayMetrics().density;
 		int widthPx = (int) (widthDp * density);
 		int heightPx = (int) (heightDp * density);
@@ -827,9 +822,9 @@ public abstract class WidgetHelper
 				PersianNumberFormatter numberFormatter = new PersianNumberFormatter(lang);
 				RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.jw_list);
 				Bundle options = manager.getAppWidgetOptions(widgetId);
-				Pair size = getWidgetSize(context, options, 250, 110);
-				int widthDp = ((Number) size.first).intValue();
-				int heightDp = ((Number) size.second).intValue();
+				Pair<Integer, Integer> size = getWidgetSize(context, options, 250, 110);
+				int widthDp = size.getFirst();
+				int heightDp = size.getSecond();
 				Theme theme = WidgetHelper.paletteFor(context, listConfig.style);
 				float density = context.getResources().getDisplayMetrics().density;
 				int widthPx = (int) ((float) widthDp * density);
@@ -915,9 +910,9 @@ public abstract class WidgetHelper
 				PersianNumberFormatter heroNumberFormatter = new PersianNumberFormatter(heroLang);
 				RemoteViews heroViews = new RemoteViews(context.getPackageName(), R.layout.jw_hero);
 				Bundle heroOptions = manager.getAppWidgetOptions(widgetId);
-				Pair heroSize = getWidgetSize(context, heroOptions, 110, 110);
-				int heroWidthDp = ((Number) heroSize.first).intValue();
-				int heroHeightDp = ((Number) heroSize.second).intValue();
+				Pair<Integer, Integer> heroSize = getWidgetSize(context, heroOptions, 110, 110);
+				int heroWidthDp = heroSize.getFirst();
+				int heroHeightDp = heroSize.getSecond();
 				Theme heroTheme = WidgetHelper.paletteFor(context, heroConfig.style);
 				float heroDensity = context.getResources().getDisplayMetrics().density;
 				int heroWidthPx = (int) ((float) heroWidthDp * heroDensity);
@@ -930,7 +925,7 @@ public abstract class WidgetHelper
 				String heroCode = heroStored.getString(heroCodeKeyString, null);
 				if (heroCode == null)
 				{
-					heroCode = (String) Collections2.first(heroConfig.codes);
+					heroCode = CollectionsKt.firstOrNull(heroConfig.codes);
 				}
 				WidgetPrice heroPrice = null;
 				if (heroCode != null)
@@ -965,9 +960,9 @@ public abstract class WidgetHelper
 							heroIconWidthDp,
 							34.0f,
 							heroIconFactor);
-					List merged = SingletonLists.wrapSingle(heroPrice);
+					List merged = CollectionsKt.listOf(heroPrice);
 					String heroUpdatedLabel = buildUpdatedLabel(context, merged, heroNumberFormatter, heroLocalized);
-					List source = SingletonLists.wrapSingle(heroPrice);
+					List source = CollectionsKt.listOf(heroPrice);
 					String heroSourceLine = WidgetHelper.buildSourceLine(heroLocalized, source);
 					ItemCardPainter itemCardPainter = new ItemCardPainter(
 							context, heroTheme, countryCard, heroSourceLine, heroUpdatedLabel);
@@ -988,7 +983,7 @@ public abstract class WidgetHelper
 					return;
 				}
 			default:
-				throw new UnknownEnumException();
+				throw new NoWhenBranchMatchedException();
 		}
 	}
 
@@ -1001,9 +996,9 @@ public abstract class WidgetHelper
 		Theme theme = WidgetHelper.paletteFor(context, config.style);
 		Bundle options = manager.getAppWidgetOptions(widgetId);
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.jw_glance);
-		Pair size = getWidgetSize(context, options, 250, 110);
-		int widthDp = ((Number) size.first).intValue();
-		int heightDp = ((Number) size.second).intValue();
+		Pair<Integer, Integer> size = getWidgetSize(context, options, 250, 110);
+		int widthDp = size.getFirst();
+		int heightDp = size.getSecond();
 		float density = context.getResources().getDisplayMetrics().density;
 		int widthPx = (int) ((float) widthDp * density);
 		int heightPx = (int) ((float) heightDp * density);
@@ -1112,9 +1107,9 @@ public abstract class WidgetHelper
 		String sign = config.currencyDisplay;
 		String currency = price.currency;
 
-		Pair displayValueAndUnit = null;
+		Pair<Double, String> displayValueAndUnit = null;
 		Locale locale = Locale.ROOT;
-		String upperCurrency = StringUtils.trim(currency).toString().toUpperCase(locale);
+		String upperCurrency = StringsKt.trim(currency).toString().toUpperCase(locale);
 
 		Double displayValue = null;
 		String unitText = null;
@@ -1164,10 +1159,10 @@ public abstract class WidgetHelper
 				unitText = currency;
 				break;
 		}
-		displayValueAndUnit = new Pair(displayValue, unitText);
-		Double displayValue2 = (Double) displayValueAndUnit.first;
-		String unitText2 = (String) displayValueAndUnit.second;
-		String displaySymbol = StringUtils.isBlank(symbol) ? price.code : symbol;
+		displayValueAndUnit = new Pair<>(displayValue, unitText);
+		Double displayValue2 = displayValueAndUnit.getFirst();
+		String unitText2 = displayValueAndUnit.getSecond();
+		String displaySymbol = StringsKt.isBlank(symbol) ? price.code : symbol;
 		String formattedValue = "\u2014";
 		if (displayValue2 != null)
 		{
@@ -1213,8 +1208,8 @@ public abstract class WidgetHelper
 		// The icon name must match [a-z0-9_]+, so it cannot contain '/' or '.' and the file stays
 		// inside iconsDir.
 		boolean hasSafeIconName = iconsDir != null
-				&& !StringUtils.isBlank(iconsDir)
-				&& !StringUtils.isBlank(iconName)
+				&& !StringsKt.isBlank(iconsDir)
+				&& !StringsKt.isBlank(iconName)
 				&& Pattern.compile("[a-z0-9_]+").matcher(iconName).matches();
 		if (hasSafeIconName)
 		{
@@ -1265,7 +1260,7 @@ public abstract class WidgetHelper
 			canvas.drawOval(oval, gradientPaint);
 			// Initials come from the letters and digits of the symbol, or the name when the symbol
 			// is blank. At most three are used, upper-cased; punctuation and spaces are skipped.
-			String fallbackSource = StringUtils.isBlank(symbol) ? name : symbol;
+			String fallbackSource = StringsKt.isBlank(symbol) ? name : symbol;
 			StringBuilder initials = new StringBuilder();
 			for (int i = 0; i < fallbackSource.length(); i++)
 			{
@@ -1275,7 +1270,7 @@ public abstract class WidgetHelper
 					initials.append(character);
 				}
 			}
-			String iconText = StringUtils.takeFirst(initials.toString(), 3).toUpperCase(Locale.ROOT);
+			String iconText = StringsKt.take(initials.toString(), 3).toUpperCase(Locale.ROOT);
 			if (iconText.length() > 0)
 			{
 				Paint textPaint = new Paint(1);
@@ -1403,9 +1398,9 @@ public abstract class WidgetHelper
 					linePath.quadTo(previousX, previousY, controlX, controlY);
 					pointIndex++;
 				}
-				linePath.lineTo(FloatArrays.last(xCoordinates), FloatArrays.last(yCoordinates));
+				linePath.lineTo(ArraysKt.last(xCoordinates), ArraysKt.last(yCoordinates));
 				Path fillPath = new Path(linePath);
-				fillPath.lineTo(FloatArrays.last(xCoordinates), sparkHeightPx);
+				fillPath.lineTo(ArraysKt.last(xCoordinates), sparkHeightPx);
 				if (xCoordinates.length == 0)
 				{
 					throw new NoSuchElementException("Array is empty.");
@@ -1427,16 +1422,16 @@ public abstract class WidgetHelper
 				linePaint.setStrokeJoin(Paint.Join.ROUND);
 				linePaint.setColor(trendStrokeColor);
 				chartCanvas.drawPath(linePath, linePaint);
-				float endpointX = FloatArrays.last(xCoordinates);
-				float endpointY = FloatArrays.last(yCoordinates);
+				float endpointX = ArraysKt.last(xCoordinates);
+				float endpointY = ArraysKt.last(yCoordinates);
 				// The halo is drawn before the dot, so the dot stays on top. The halo is 2.2dp
 				// wider than the dot.
 				float haloRadius = WidgetTheme.dpToPx(context, 2.2f) + dotRadiusBase;
 				Paint haloPaint = new Paint(1);
 				haloPaint.setColor(fillColor | 0x40000000);
 				chartCanvas.drawCircle(endpointX, endpointY, haloRadius, haloPaint);
-				float dotX = FloatArrays.last(xCoordinates);
-				float dotY = FloatArrays.last(yCoordinates);
+				float dotX = ArraysKt.last(xCoordinates);
+				float dotY = ArraysKt.last(yCoordinates);
 				float dotRadius = dotRadiusBase;
 				Paint dotPaint = new Paint(1);
 				dotPaint.setColor(trendStrokeColor);
@@ -1481,7 +1476,7 @@ public abstract class WidgetHelper
 				break;
 			}
 		}
-		return match != null ? match : (ChartSummary) Collections2.last(months);
+		return match != null ? match : (ChartSummary) CollectionsKt.last(months);
 	}
 
 	public static void saveGlanceInstance(int widgetId, Context context, String instance)
@@ -1508,8 +1503,7 @@ public abstract class WidgetHelper
 	{
 		if (obj == null)
 		{
-			EmptyLists empty = EmptyLists.EMPTY;
-			return new Breakdown(0.0, 0, empty);
+			return new Breakdown(0.0, 0, CollectionsKt.emptyList());
 		}
 		JSONArray slicesArr = obj.optJSONArray("slices");
 		ArrayList<ReportSlice> slices = new ArrayList<>();

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The cached price for one code. toJson writes it, and equality covers every field.
@@ -82,9 +82,9 @@ public final class WidgetPrice {
             return false;
         }
         WidgetPrice widgetPrice = (WidgetPrice) obj;
-        // code and the nullable fields go through v7.h_2.a. The other Strings call equals
+        // code and the nullable fields go through Intrinsics.areEqual. The other Strings call equals
         // directly, so they must be non-null.
-        if (v7.h_2.a(this.code, widgetPrice.code) && this.name.equals(widgetPrice.name) && this.symbol.equals(widgetPrice.symbol) && this.icon.equals(widgetPrice.icon) && this.category.equals(widgetPrice.category) && this.unit.equals(widgetPrice.unit) && v7.h_2.a(this.price, widgetPrice.price) && this.currency.equals(widgetPrice.currency) && this.currencyDecimals == widgetPrice.currencyDecimals && v7.h_2.a(this.change24hPct, widgetPrice.change24hPct) && v7.h_2.a(this.lastFetchedAtMs, widgetPrice.lastFetchedAtMs) && v7.h_2.a(this.spark, widgetPrice.spark) && this.source.equals(widgetPrice.source)) {
+        if (Intrinsics.areEqual(this.code, widgetPrice.code) && this.name.equals(widgetPrice.name) && this.symbol.equals(widgetPrice.symbol) && this.icon.equals(widgetPrice.icon) && this.category.equals(widgetPrice.category) && this.unit.equals(widgetPrice.unit) && Intrinsics.areEqual(this.price, widgetPrice.price) && this.currency.equals(widgetPrice.currency) && this.currencyDecimals == widgetPrice.currencyDecimals && Intrinsics.areEqual(this.change24hPct, widgetPrice.change24hPct) && Intrinsics.areEqual(this.lastFetchedAtMs, widgetPrice.lastFetchedAtMs) && Intrinsics.areEqual(this.spark, widgetPrice.spark) && this.source.equals(widgetPrice.source)) {
             return true;
         }
         return false;
@@ -140,6 +140,6 @@ public final class WidgetPrice {
         sb.append(", spark=");
         sb.append(this.spark);
         sb.append(", source=");
-        return h_2.g(sb, this.source, ")");
+        return sb.append(this.source).append(")").toString();
     }
 }
