@@ -3,6 +3,7 @@ package app.card;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.RemoteViews;
@@ -93,7 +94,7 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
                         }
                         theme = WidgetHelper.darkPalette;
                     }
-                } else if ((context.getResources().getConfiguration().uiMode & 48) == 32) {
+                } else if ((context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                     // Follow the system night mode.
                     theme = WidgetHelper.darkPalette;
                 }

@@ -19,6 +19,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.lifecycle.i0_2;
@@ -150,7 +151,7 @@ public abstract class WidgetHelper
 		ChartSummary next = (nextIndex >= 0 && nextIndex < months.size()) ? months.get(nextIndex) : null;
 		if (next == null) return;
 
-		SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_report_widget", 0);
+		SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_report_widget", Context.MODE_PRIVATE);
 		prefs.edit().putInt("report_month_" + widgetId, next.toKey()).apply();
 	}
 
@@ -159,7 +160,7 @@ public abstract class WidgetHelper
 	 */
 	public static String getReportTab(Context context, int widgetId)
 	{
-		SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_report_widget", 0);
+		SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_report_widget", Context.MODE_PRIVATE);
 		String stored = prefs.getString("report_tab_" + widgetId, null);
 		String resolved = null;
 		if (stored != null)
@@ -193,14 +194,13 @@ public abstract class WidgetHelper
 	{
 		Intent intent = new Intent(context, CategoryReportWidgetProvider.class)
 				.setAction(action)
-				.putExtra("appWidgetId", widgetId);
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 		if (tab != null) intent.putExtra("ir.torvolix.widget.extra.TAB", tab);
 
 		// Request codes use 8 slots per widget, widgetId * 8 + n. Report broadcasts use n = 1..4
-		// (prev, next, expense tab, income tab). The flags are FLAG_IMMUTABLE |
-		// FLAG_UPDATE_CURRENT.
+		// (prev, next, expense tab, income tab).
 		return PendingIntent.getBroadcast(context, widgetId * 8 + requestCode, intent,
-				201326592);
+				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	/**
@@ -237,10 +237,10 @@ public abstract class WidgetHelper
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(updatedAtMs);
-		// Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, zero-padded to two digits.
+		// Hour and minute are zero-padded to two digits.
 		StringBuilder time = new StringBuilder()
-				.append(StringsKt.padStart(String.valueOf(calendar.get(11)), 2, '0')).append(":")
-				.append(StringsKt.padStart(String.valueOf(calendar.get(12)), 2, '0'));
+				.append(StringsKt.padStart(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), 2, '0')).append(":")
+				.append(StringsKt.padStart(String.valueOf(calendar.get(Calendar.MINUTE)), 2, '0'));
 		String timeStr = numberFormatter.localizeDigits(time.toString());
 		// Timestamps older than 6 hours (21,600,000 ms) get the stale format. Example: fetched
 		// 09:05, now 15:06, so it is shown as stale.
@@ -273,25 +273,24 @@ public abstract class WidgetHelper
 
 		if (bitmap != null) views.setImageViewBitmap(R.id.jw_canvas, bitmap);
 
-		views.setViewVisibility(R.id.jw_rows_list, 8);
-		views.setViewVisibility(R.id.jw_head_tap, 8);
-		views.setViewVisibility(R.id.jw_foot_tap, 8);
-		views.setViewVisibility(R.id.jw_refresh, 8);
-		// Visibility 8 is GONE and 0 is VISIBLE, here and below.
-		views.setViewVisibility(R.id.jw_progress, !loading ? 8 : 0);
+		views.setViewVisibility(R.id.jw_rows_list, View.GONE);
+		views.setViewVisibility(R.id.jw_head_tap, View.GONE);
+		views.setViewVisibility(R.id.jw_foot_tap, View.GONE);
+		views.setViewVisibility(R.id.jw_refresh, View.GONE);
+		views.setViewVisibility(R.id.jw_progress, !loading ? View.GONE : View.VISIBLE);
 		// Wrapped so that a failure on the footer controls still leaves the refresh tap intent set
 		// below.
 		try
 		{
-			views.setViewVisibility(R.id.jw_foot_refresh, 8);
-			views.setViewVisibility(R.id.jw_foot_progress, 8);
+			views.setViewVisibility(R.id.jw_foot_refresh, View.GONE);
+			views.setViewVisibility(R.id.jw_foot_progress, View.GONE);
 		}
 		catch (Throwable th)
 		{
 		}
 		Intent intent = new Intent(context2, providerClass).setAction("ir.torvolix.widget.action.REFRESH");
 		PendingIntent pending = PendingIntent.getBroadcast(context2, widgetId, intent,
-				201326592);
+				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		views.setOnClickPendingIntent(R.id.jw_root, pending);
 	}
 
@@ -443,12 +442,12 @@ public abstract class WidgetHelper
 	public static Intent buildRowServiceIntent(int widgetId, Context context, String kind)
 	{
 		Intent intent = new Intent(context, WidgetRowService.class)
-				.putExtra("appWidgetId", widgetId)
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
 				.putExtra("ir.torvolix.widget.extra.KIND", kind);
 		// Intent.filterEquals ignores extras. Encoding the intent into its own data URI makes each
 		// widget id and kind a distinct intent, so the system does not share one list adapter
 		// between widgets.
-		Uri data = Uri.parse(intent.toUri(1));
+		Uri data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME));
 		Intent withData = intent.setData(data);
 		return withData;
 	}
@@ -491,17 +490,16 @@ public abstract class WidgetHelper
 	public static PendingIntent createViewPendingIntent(Context context, int requestCode, Uri target)
 	{
 		Uri targetUri = target;
-		// Flags are FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP, which a launch from outside
-		// an activity requires.
-		Intent intent = new Intent("android.intent.action.VIEW", targetUri, context, MainActivity.class)
-				.addFlags(805306368);
+		// A launch from outside an activity requires FLAG_ACTIVITY_NEW_TASK.
+		Intent intent = new Intent(Intent.ACTION_VIEW, targetUri, context, MainActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pending = PendingIntent.getActivity(context, requestCode, intent,
-				201326592);
+				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		return pending;
 	}
 
 	/**
-	 * AUTO checks the night bits of uiMode (mask 0x30) on each call, so a widget update
+	 * AUTO checks the night bits of uiMode on each call, so a widget update
 	 * picks up a system theme change.
 	 */
 	public static Theme paletteFor(Context context, Style style)
@@ -513,7 +511,7 @@ public abstract class WidgetHelper
 			case DARK:
 				return darkPalette;
 			case AUTO:
-				int nightMask = context.getResources().getConfiguration().uiMode & 0x30;
+				int nightMask = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 				return nightMask == Configuration.UI_MODE_NIGHT_YES ? darkPalette : lightPalette;
 			default:
 				throw new NoWhenBranchMatchedException();
@@ -635,7 +633,7 @@ public abstract class WidgetHelper
 	public static ReportData loadReportPayload(Context context)
 	{
 		SharedPreferences prefs = context.getApplicationContext()
-				.getSharedPreferences("jib_report_widget", 0);
+				.getSharedPreferences("jib_report_widget", Context.MODE_PRIVATE);
 		String raw = prefs.getString("payload", null);
 		if (raw != null)
 		{
@@ -654,7 +652,7 @@ public abstract class WidgetHelper
 	public static SharedPreferences glancePrefs(Context context)
 	{
 		SharedPreferences prefs = context.getApplicationContext()
-				.getSharedPreferences("jib_glance_widget", 0);
+				.getSharedPreferences("jib_glance_widget", Context.MODE_PRIVATE);
 		return prefs;
 	}
 
@@ -668,15 +666,15 @@ public abstract class WidgetHelper
 	{
 		Intent intent = new Intent(context, providerClass).setAction("ir.torvolix.widget.action.REFRESH");
 		PendingIntent refreshIntent = PendingIntent.getBroadcast(context, widgetId, intent,
-				201326592);
+				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		boolean showFull = !compact && !loading;
-		views.setViewVisibility(R.id.jw_refresh, showFull ? 0 : 8);
+		views.setViewVisibility(R.id.jw_refresh, showFull ? View.VISIBLE : View.GONE);
 		boolean showFullProgress = !compact && loading;
-		views.setViewVisibility(R.id.jw_progress, showFullProgress ? 0 : 8);
+		views.setViewVisibility(R.id.jw_progress, showFullProgress ? View.VISIBLE : View.GONE);
 		boolean showFoot = compact && !loading;
-		views.setViewVisibility(R.id.jw_foot_refresh, showFoot ? 0 : 8);
+		views.setViewVisibility(R.id.jw_foot_refresh, showFoot ? View.VISIBLE : View.GONE);
 		boolean showFootProgress = compact && loading;
-		views.setViewVisibility(R.id.jw_foot_progress, showFootProgress ? 0 : 8);
+		views.setViewVisibility(R.id.jw_foot_progress, showFootProgress ? View.VISIBLE : View.GONE);
 		views.setOnClickPendingIntent(R.id.jw_refresh, refreshIntent);
 		views.setOnClickPendingIntent(R.id.jw_foot_refresh, refreshIntent);
 	}
@@ -770,7 +768,7 @@ public abstract class WidgetHelper
 			views.setImageViewBitmap(R.id.jw_canvas, canvas);
 
 		boolean showList = empty == null;
-		views.setViewVisibility(R.id.jw_rows_list, showList ? 0 : 8);
+		views.setViewVisibility(R.id.jw_rows_list, showList ? View.VISIBLE : View.GONE);
 		if (showList)
 		{
 			float density2 = context.getResources().getDisplayMetrics().density;
@@ -788,7 +786,7 @@ public abstract class WidgetHelper
 		}
 
 		// Nav arrows appear only when a month is selected; all four actions are wired either way.
-		int navVisibility = (month != null) ? 0 : 8;
+		int navVisibility = (month != null) ? View.VISIBLE : View.GONE;
 		views.setViewVisibility(R.id.jw_prev, navVisibility);
 		views.setViewVisibility(R.id.jw_next, navVisibility);
 		views.setOnClickPendingIntent(R.id.jw_prev, createReportAction(context, widgetId,
@@ -879,14 +877,13 @@ public abstract class WidgetHelper
 					int padTop = (int) (((float) (9 + idOffset)) * density2);
 					int padBottom = (int) (22.0f * density2);
 					int horizontalPadding = PaintUtils.getUnitPx(context);
-					int listKindVisibility = 0;
-					views.setViewVisibility(R.id.jw_rows_list, listKindVisibility);
+					views.setViewVisibility(R.id.jw_rows_list, View.VISIBLE);
 					views.setViewPadding(R.id.jw_rows_list, horizontalPadding, padTop, horizontalPadding, padBottom);
 					int rowServiceToken = WidgetRowService.initToken;
 					views.setRemoteAdapter(R.id.jw_rows_list, buildRowServiceIntent(widgetId, context, "list"));
 					PendingIntent template = createOpenAppIntent(context, widgetId * 8 + 1);
 					views.setPendingIntentTemplate(R.id.jw_rows_list, template);
-					views.setViewVisibility(R.id.jw_head_tap, compact ? 8 : 0);
+					views.setViewVisibility(R.id.jw_head_tap, compact ? View.GONE : View.VISIBLE);
 					views.setOnClickPendingIntent(R.id.jw_head_tap, createViewPendingIntent(context, widgetId,
 							WidgetRefresher.priceBoardUri(null)));
 					views.setOnClickPendingIntent(R.id.jw_foot_tap, createViewPendingIntent(context, widgetId,
@@ -1032,10 +1029,10 @@ public abstract class WidgetHelper
 		String instanceLink = selectedInstance != null ? selectedInstance.note : "torvolix://home";
 		int requestCode = widgetId * 8 + 5;
 		Uri uri = Uri.parse(instanceLink);
-		Intent intent = new Intent("android.intent.action.VIEW", uri, context, MainActivity.class)
-				.addFlags(805306368);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri, context, MainActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent openIntent = PendingIntent.getActivity(context, requestCode, intent,
-				201326592);
+				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		views.setOnClickPendingIntent(R.id.jw_root, openIntent);
 		views.setOnClickPendingIntent(R.id.jw_tap, openIntent);
 		if (selectedInstance == null)
@@ -1249,7 +1246,7 @@ public abstract class WidgetHelper
 			Integer categoryColor = (Integer) ((Map) WidgetTheme.palette).get(category);
 			int tone = categoryColor != null ? categoryColor.intValue() : -10063739;
 			RectF oval = new RectF(0.0f, 0.0f, targetIconPx, targetIconPx);
-			Paint gradientPaint = new Paint(1);
+			Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			// Each channel moves 35% toward white for the gradient's start colour. Example:
 			// channel 100 becomes 100 + (int)(155 * 0.35) = 154.
 			int redChannel = Color.red(tone) + (int) ((255 - Color.red(tone)) * 0.35f);
@@ -1273,8 +1270,8 @@ public abstract class WidgetHelper
 			String iconText = StringsKt.take(initials.toString(), 3).toUpperCase(Locale.ROOT);
 			if (iconText.length() > 0)
 			{
-				Paint textPaint = new Paint(1);
-				textPaint.setColor(-1);
+				Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+				textPaint.setColor(Color.WHITE);
 				textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 				textPaint.setTextAlign(Paint.Align.CENTER);
 				// Three initials use a smaller text ratio so they fit the circle.
@@ -1407,7 +1404,7 @@ public abstract class WidgetHelper
 				}
 				fillPath.lineTo(xCoordinates[0], sparkHeightPx);
 				fillPath.close();
-				Paint fillPaint = new Paint(1);
+				Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				Object fillPalette = WidgetTheme.palette;
 				// Strips the alpha byte from the trend colour. The fill fades from alpha 0x5C at
 				// the top to fully transparent at the bottom.
@@ -1415,7 +1412,7 @@ public abstract class WidgetHelper
 				fillPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, sparkHeightPx,
 						fillColor | 0x5C000000, fillColor, Shader.TileMode.CLAMP));
 				chartCanvas.drawPath(fillPath, fillPaint);
-				Paint linePaint = new Paint(1);
+				Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				linePaint.setStyle(Paint.Style.STROKE);
 				linePaint.setStrokeWidth(strokeWidth);
 				linePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -1427,13 +1424,13 @@ public abstract class WidgetHelper
 				// The halo is drawn before the dot, so the dot stays on top. The halo is 2.2dp
 				// wider than the dot.
 				float haloRadius = WidgetTheme.dpToPx(context, 2.2f) + dotRadiusBase;
-				Paint haloPaint = new Paint(1);
+				Paint haloPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				haloPaint.setColor(fillColor | 0x40000000);
 				chartCanvas.drawCircle(endpointX, endpointY, haloRadius, haloPaint);
 				float dotX = ArraysKt.last(xCoordinates);
 				float dotY = ArraysKt.last(yCoordinates);
 				float dotRadius = dotRadiusBase;
-				Paint dotPaint = new Paint(1);
+				Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				dotPaint.setColor(trendStrokeColor);
 				chartCanvas.drawCircle(dotX, dotY, dotRadius, dotPaint);
 				sparklineBitmap = chartBitmap;
@@ -1445,12 +1442,12 @@ public abstract class WidgetHelper
 
 	public static PendingIntent createOpenAppIntent(Context context, int requestCode)
 	{
-		Intent intent = new Intent("android.intent.action.VIEW").setClass(context, MainActivity.class)
-				.addFlags(805306368);
+		Intent intent = new Intent(Intent.ACTION_VIEW).setClass(context, MainActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Used as the list's PendingIntent template. From API 31 it must be mutable so each row's
 		// fill-in intent can be merged into it. FLAG_UPDATE_CURRENT is always set.
 		PendingIntent ret = PendingIntent.getActivity(context, requestCode, intent,
-				(Build.VERSION.SDK_INT >= 31 ? 33554432 : 0) | 0x8000000);
+				(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT);
 		return ret;
 	}
 
@@ -1464,7 +1461,7 @@ public abstract class WidgetHelper
 		if (months.isEmpty()) return null;
 
 		Context context2 = context.getApplicationContext();
-		SharedPreferences prefs = context2.getSharedPreferences("jib_report_widget", 0);
+		SharedPreferences prefs = context2.getSharedPreferences("jib_report_widget", Context.MODE_PRIVATE);
 		int savedKey = prefs.getInt("report_month_" + widgetId, 0);
 		ChartSummary match = null;
 		for (Object item : months)
