@@ -173,7 +173,6 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
         if (this.mode.equals("report")) {
             uri = WidgetRefresher.reportsUri;
         } else {
-            Uri uri2 = WidgetRefresher.reportsUri;
             uri = WidgetRefresher.priceBoardUri(rowItem != null ? rowItem.code : null);
         }
         // The fill-in intent supplies only the data URI, which merges into the collection's

@@ -179,7 +179,7 @@ public abstract class WidgetHelper
 
 		boolean showToman = report.title.equals("toman");
 		// Toman is a tenth of the rial value. Example: 50,000 rial shows as 5,000.
-		double amount = showToman ? (double) (rialValue / 10) : rialValue;
+		double amount = showToman ? rialValue / 10 : rialValue;
 		String digits = numberFormatter.formatNumber(amount, 0);
 		if (!withUnit) return digits;
 
@@ -228,7 +228,6 @@ public abstract class WidgetHelper
 		}
 		if (updatedAtMs == null)
 		{
-			PriceRepository instance = PriceRepository.INSTANCE;
 			long lastMs = PriceRepository.prefs(context).getLong("lastSuccessAt", 0L);
 			Long cachedLast = lastMs > 0L ? Long.valueOf(lastMs) : null;
 			if (cachedLast == null) return "";
@@ -250,8 +249,7 @@ public abstract class WidgetHelper
 			return timeStr;
 		}
 
-		String string = localized.getString(R.string.jw_stale_fmt, timeStr);
-		return string;
+		return localized.getString(R.string.jw_stale_fmt, timeStr);
 	}
 
 	/**
@@ -265,11 +263,8 @@ public abstract class WidgetHelper
 		int stringRes = loading ? R.string.jw_loading : R.string.jw_empty;
 		String message = localized.getString(stringRes);
 
-		Typeface typeface = PaintUtils.boldFont;
-
-		Context context2 = context;
 		Bitmap bitmap = PaintUtils.renderToBitmap(
-				context2, widthPx, heightPx, new TextOrCard(context, theme, message, 0));
+				context, widthPx, heightPx, new TextOrCard(context, theme, message, 0));
 
 		if (bitmap != null) views.setImageViewBitmap(R.id.jw_canvas, bitmap);
 
@@ -288,8 +283,8 @@ public abstract class WidgetHelper
 		catch (Throwable th)
 		{
 		}
-		Intent intent = new Intent(context2, providerClass).setAction("ir.torvolix.widget.action.REFRESH");
-		PendingIntent pending = PendingIntent.getBroadcast(context2, widgetId, intent,
+		Intent intent = new Intent(context, providerClass).setAction("ir.torvolix.widget.action.REFRESH");
+		PendingIntent pending = PendingIntent.getBroadcast(context, widgetId, intent,
 				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		views.setOnClickPendingIntent(R.id.jw_root, pending);
 	}
@@ -447,9 +442,7 @@ public abstract class WidgetHelper
 		// Intent.filterEquals ignores extras. Encoding the intent into its own data URI makes each
 		// widget id and kind a distinct intent, so the system does not share one list adapter
 		// between widgets.
-		Uri data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME));
-		Intent withData = intent.setData(data);
-		return withData;
+		return intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
 	}
 
 	/**
@@ -461,8 +454,7 @@ public abstract class WidgetHelper
 		android.content.res.Resources resources = context.getResources();
 		Configuration configuration = new Configuration(resources.getConfiguration());
 		configuration.setLocale(new Locale(lang));
-		Context context2 = context.createConfigurationContext(configuration);
-		return context2;
+		return context.createConfigurationContext(configuration);
 	}
 
 	/**
@@ -489,13 +481,11 @@ public abstract class WidgetHelper
 
 	public static PendingIntent createViewPendingIntent(Context context, int requestCode, Uri target)
 	{
-		Uri targetUri = target;
 		// A launch from outside an activity requires FLAG_ACTIVITY_NEW_TASK.
-		Intent intent = new Intent(Intent.ACTION_VIEW, targetUri, context, MainActivity.class)
+		Intent intent = new Intent(Intent.ACTION_VIEW, target, context, MainActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent pending = PendingIntent.getActivity(context, requestCode, intent,
+		return PendingIntent.getActivity(context, requestCode, intent,
 				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-		return pending;
 	}
 
 	/**
@@ -651,9 +641,8 @@ public abstract class WidgetHelper
 
 	public static SharedPreferences glancePrefs(Context context)
 	{
-		SharedPreferences prefs = context.getApplicationContext()
+		return context.getApplicationContext()
 				.getSharedPreferences("jib_glance_widget", Context.MODE_PRIVATE);
-		return prefs;
 	}
 
 	/**
@@ -681,7 +670,6 @@ public abstract class WidgetHelper
 
 	public static void updateReportWidget(Context context, AppWidgetManager manager, int widgetId)
 	{
-		PriceRepository instance = PriceRepository.INSTANCE;
 		ApiConfig config = PriceRepository.loadConfig(context);
 		ReportData report = loadReportPayload(context);
 		// The payload's language wins over the stored config, so report text matches the numbers
@@ -735,7 +723,6 @@ public abstract class WidgetHelper
 			countLine = localized.getString(R.string.jw_report_count_fmt, countFmt);
 		}
 
-		Typeface typeface = PaintUtils.boldFont;
 		String title = localized.getString(R.string.jw_report_title);
 		Bitmap brand = null;
 		try
@@ -748,7 +735,6 @@ public abstract class WidgetHelper
 		String monthLabel = month != null ? month.title : "";
 		String expenseLabel = localized.getString(R.string.jw_report_tab_expense);
 		String incomeLabel = localized.getString(R.string.jw_report_tab_income);
-		boolean expense = expenseTab;
 		boolean hasNav = month != null;
 		SummaryCard card = new SummaryCard(
 				context,
@@ -758,7 +744,7 @@ public abstract class WidgetHelper
 				hasNav,
 				monthLabel,
 				expenseLabel,
-				expense,
+				expenseTab,
 				incomeLabel,
 				amount,
 				empty,
@@ -778,7 +764,6 @@ public abstract class WidgetHelper
 			int padBottom = (int) (22.0f * density2);
 			int horizontalPadding = PaintUtils.getUnitPx(context);
 			views.setViewPadding(R.id.jw_rows_list, horizontalPadding, padTop, horizontalPadding, padBottom);
-			int rowServiceToken = WidgetRowService.initToken;
 			views.setRemoteAdapter(R.id.jw_rows_list,
 					buildRowServiceIntent(widgetId, context, "report"));
 			PendingIntent template = createOpenAppIntent(context, requestBase + 4);
@@ -813,7 +798,6 @@ public abstract class WidgetHelper
 		switch (mode)
 		{
 			case LIST:
-				PriceRepository instance = PriceRepository.INSTANCE;
 				ApiConfig listConfig = PriceRepository.loadConfig(context);
 				String lang = listConfig.lang;
 				Context localized = localizedContext(context, lang);
@@ -825,8 +809,8 @@ public abstract class WidgetHelper
 				int heightDp = size.getSecond();
 				Theme theme = WidgetHelper.paletteFor(context, listConfig.style);
 				float density = context.getResources().getDisplayMetrics().density;
-				int widthPx = (int) ((float) widthDp * density);
-				int heightPx = (int) ((float) heightDp * density);
+				int widthPx = (int) (widthDp * density);
+				int heightPx = (int) (heightDp * density);
 				views.setOnClickPendingIntent(R.id.jw_root,
 						createViewPendingIntent(context, widgetId, WidgetRefresher.priceBoardUri(null)));
 				// Below 118dp the widget is compact: the header tap is hidden, the refresh
@@ -840,8 +824,7 @@ public abstract class WidgetHelper
 				Iterator iterator = configuredCodes.iterator();
 				while (iterator.hasNext())
 				{
-					Object next = iterator.next();
-					String code = (String) next;
+					String code = (String) iterator.next();
 					WidgetPrice price = (WidgetPrice) allPrices.get(code);
 					if (price != null) prices.add(price);
 				}
@@ -853,7 +836,6 @@ public abstract class WidgetHelper
 				else
 				{
 					String updatedLabel = buildUpdatedLabel(context, prices, numberFormatter, localized);
-					Typeface mark = PaintUtils.boldFont;
 					String string = localized.getString(R.string.jw_title);
 					Bitmap brand = null;
 					try
@@ -874,12 +856,11 @@ public abstract class WidgetHelper
 					}
 					float density2 = context.getResources().getDisplayMetrics().density;
 					int idOffset = compact ? 0 : 26;
-					int padTop = (int) (((float) (9 + idOffset)) * density2);
+					int padTop = (int) ((9 + idOffset) * density2);
 					int padBottom = (int) (22.0f * density2);
 					int horizontalPadding = PaintUtils.getUnitPx(context);
 					views.setViewVisibility(R.id.jw_rows_list, View.VISIBLE);
 					views.setViewPadding(R.id.jw_rows_list, horizontalPadding, padTop, horizontalPadding, padBottom);
-					int rowServiceToken = WidgetRowService.initToken;
 					views.setRemoteAdapter(R.id.jw_rows_list, buildRowServiceIntent(widgetId, context, "list"));
 					PendingIntent template = createOpenAppIntent(context, widgetId * 8 + 1);
 					views.setPendingIntentTemplate(R.id.jw_rows_list, template);
@@ -900,7 +881,6 @@ public abstract class WidgetHelper
 					return;
 				}
 			case HERO:
-				PriceRepository heroStorage = PriceRepository.INSTANCE;
 				ApiConfig heroConfig = PriceRepository.loadConfig(context);
 				String heroLang = heroConfig.lang;
 				Context heroLocalized = localizedContext(context, heroLang);
@@ -912,14 +892,13 @@ public abstract class WidgetHelper
 				int heroHeightDp = heroSize.getSecond();
 				Theme heroTheme = WidgetHelper.paletteFor(context, heroConfig.style);
 				float heroDensity = context.getResources().getDisplayMetrics().density;
-				int heroWidthPx = (int) ((float) heroWidthDp * heroDensity);
-				int heroHeightPx = (int) ((float) heroHeightDp * heroDensity);
+				int heroWidthPx = (int) (heroWidthDp * heroDensity);
+				int heroHeightPx = (int) (heroHeightDp * heroDensity);
 				SharedPreferences heroStored = PriceRepository.prefs(context);
-				StringBuilder heroCodeKey = new StringBuilder().append("hero_").append(widgetId);
-				String heroCodeKeyString = heroCodeKey.toString();
+				String heroCodeKey = "hero_" + widgetId;
 				// The per-widget hero_<id> choice wins. Otherwise the first configured code is
 				// used; with no codes at all the placeholder is shown.
-				String heroCode = heroStored.getString(heroCodeKeyString, null);
+				String heroCode = heroStored.getString(heroCodeKey, null);
 				if (heroCode == null)
 				{
 					heroCode = CollectionsKt.firstOrNull(heroConfig.codes);
@@ -944,7 +923,6 @@ public abstract class WidgetHelper
 					// A sparkline is drawn only from 130dp height. Its width is the widget width
 					// minus 26dp, at least 60dp. Example: 110dp wide gives 84dp.
 					boolean isTall = heroHeightDp >= 130;
-					Typeface heroMark = PaintUtils.boldFont;
 					int heroIconFloor = 60;
 					float heroIconFactor = 30;
 					float heroIconPadding = 26.0f;
@@ -957,10 +935,8 @@ public abstract class WidgetHelper
 							heroIconWidthDp,
 							34.0f,
 							heroIconFactor);
-					List merged = CollectionsKt.listOf(heroPrice);
-					String heroUpdatedLabel = buildUpdatedLabel(context, merged, heroNumberFormatter, heroLocalized);
-					List source = CollectionsKt.listOf(heroPrice);
-					String heroSourceLine = WidgetHelper.buildSourceLine(heroLocalized, source);
+					String heroUpdatedLabel = buildUpdatedLabel(context, CollectionsKt.listOf(heroPrice), heroNumberFormatter, heroLocalized);
+					String heroSourceLine = WidgetHelper.buildSourceLine(heroLocalized, CollectionsKt.listOf(heroPrice));
 					ItemCardPainter itemCardPainter = new ItemCardPainter(
 							context, heroTheme, countryCard, heroSourceLine, heroUpdatedLabel);
 					Bitmap heroCanvas = PaintUtils.renderToBitmap(context, heroWidthPx, heroHeightPx, itemCardPainter);
@@ -986,7 +962,6 @@ public abstract class WidgetHelper
 
 	public static void updateGlanceWidget(Context context, AppWidgetManager manager, int widgetId)
 	{
-		PriceRepository instance = PriceRepository.INSTANCE;
 		ApiConfig config = PriceRepository.loadConfig(context);
 		String lang = config.lang;
 		Context localized = localizedContext(context, lang);
@@ -997,8 +972,8 @@ public abstract class WidgetHelper
 		int widthDp = size.getFirst();
 		int heightDp = size.getSecond();
 		float density = context.getResources().getDisplayMetrics().density;
-		int widthPx = (int) ((float) widthDp * density);
-		int heightPx = (int) ((float) heightDp * density);
+		int widthPx = (int) (widthDp * density);
+		int heightPx = (int) (heightDp * density);
 		SharedPreferences glanceStored = WidgetHelper.glancePrefs(context);
 		String payload = glanceStored.getString("payload", null);
 		i0_2 payloadObject = null;
@@ -1015,16 +990,15 @@ public abstract class WidgetHelper
 		}
 		// A missing or unparsable payload, no saved instance, or an id not in the payload all fall
 		// through to the "open app" message.
-		DisplayItem resolvedGlanceInstance = null;
+		DisplayItem selectedInstance = null;
 		if (payloadObject != null)
 		{
 			String selectedId = loadGlanceInstance(context, widgetId);
 			if (selectedId != null)
 			{
-				resolvedGlanceInstance = (DisplayItem) ((LinkedHashMap) payloadObject.l).get(selectedId);
+				selectedInstance = (DisplayItem) ((LinkedHashMap) payloadObject.l).get(selectedId);
 			}
 		}
-		DisplayItem selectedInstance = resolvedGlanceInstance;
 		// Taps open the selected instance's link, or home when there is none.
 		String instanceLink = selectedInstance != null ? selectedInstance.note : "torvolix://home";
 		int requestCode = widgetId * 8 + 5;
@@ -1037,7 +1011,6 @@ public abstract class WidgetHelper
 		views.setOnClickPendingIntent(R.id.jw_tap, openIntent);
 		if (selectedInstance == null)
 		{
-			Typeface emptyMark = PaintUtils.boldFont;
 			String string = localized.getString(R.string.jw_report_open_app);
 			Bitmap emptyCanvas = PaintUtils.renderToBitmap(
 					context, widthPx, heightPx, new TextOrCard(context, theme, string, 0));
@@ -1045,7 +1018,6 @@ public abstract class WidgetHelper
 		}
 		else
 		{
-			Typeface contentMark = PaintUtils.boldFont;
 			Bitmap contentBrand = null;
 			try
 			{
@@ -1105,8 +1077,7 @@ public abstract class WidgetHelper
 		String currency = price.currency;
 
 		Pair<Double, String> displayValueAndUnit = null;
-		Locale locale = Locale.ROOT;
-		String upperCurrency = StringsKt.trim(currency).toString().toUpperCase(locale);
+		String upperCurrency = StringsKt.trim(currency).toString().toUpperCase(Locale.ROOT);
 
 		Double displayValue = null;
 		String unitText = null;
@@ -1175,9 +1146,9 @@ public abstract class WidgetHelper
 			if (numberWidth > 6)
 				decimalDigits = 6;
 			// Large amounts are shown without decimals
-			if ((Math.abs(num)) >= 1000.0)
+			if (Math.abs(num) >= 1000.0)
 				decimalDigits = 0;
-			formattedValue = numberFormatter.formatNumber(num, (decimalDigits));
+			formattedValue = numberFormatter.formatNumber(num, decimalDigits);
 		}
 		String formattedChange = "\u2014";
 		if (change != null)
@@ -1288,7 +1259,6 @@ public abstract class WidgetHelper
 		Bitmap sparklineBitmap = null;
 		if (withSparkline)
 		{
-			Object palette = WidgetTheme.palette;
 			int trendStrokeColor = WidgetTheme.trendColor(change);
 			// With fewer than two points no sparkline bitmap is made and null is passed on.
 			boolean hasEnoughPoints = spark.size() >= 2;
@@ -1318,8 +1288,7 @@ public abstract class WidgetHelper
 				double minimum = ((Number) iterator.next()).doubleValue();
 				while (iterator.hasNext())
 				{
-					Object next = iterator.next();
-					double point = ((Number) next).doubleValue();
+					double point = ((Number) iterator.next()).doubleValue();
 					minimum = Math.min(minimum, point);
 				}
 				Iterator valueIterator = spark.iterator();
@@ -1330,13 +1299,12 @@ public abstract class WidgetHelper
 				double maximum = ((Number) valueIterator.next()).doubleValue();
 				while (valueIterator.hasNext())
 				{
-					Object next = valueIterator.next();
-					double point = ((Number) next).doubleValue();
+					double point = ((Number) valueIterator.next()).doubleValue();
 					maximum = Math.max(maximum, point);
 				}
 				double sparkRange = maximum - minimum;
 				Double rangeCandidate = null;
-				if ((sparkRange) > 0.0)
+				if (sparkRange > 0.0)
 				{
 					rangeCandidate = sparkRange;
 				}
@@ -1405,7 +1373,6 @@ public abstract class WidgetHelper
 				fillPath.lineTo(xCoordinates[0], sparkHeightPx);
 				fillPath.close();
 				Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-				Object fillPalette = WidgetTheme.palette;
 				// Strips the alpha byte from the trend colour. The fill fades from alpha 0x5C at
 				// the top to fully transparent at the bottom.
 				int fillColor = trendStrokeColor & 16777215;
@@ -1429,10 +1396,9 @@ public abstract class WidgetHelper
 				chartCanvas.drawCircle(endpointX, endpointY, haloRadius, haloPaint);
 				float dotX = ArraysKt.last(xCoordinates);
 				float dotY = ArraysKt.last(yCoordinates);
-				float dotRadius = dotRadiusBase;
 				Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				dotPaint.setColor(trendStrokeColor);
-				chartCanvas.drawCircle(dotX, dotY, dotRadius, dotPaint);
+				chartCanvas.drawCircle(dotX, dotY, dotRadiusBase, dotPaint);
 				sparklineBitmap = chartBitmap;
 			}
 		}
@@ -1446,9 +1412,8 @@ public abstract class WidgetHelper
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Used as the list's PendingIntent template. From API 31 it must be mutable so each row's
 		// fill-in intent can be merged into it. FLAG_UPDATE_CURRENT is always set.
-		PendingIntent ret = PendingIntent.getActivity(context, requestCode, intent,
+		return PendingIntent.getActivity(context, requestCode, intent,
 				(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT);
-		return ret;
 	}
 
 	/**
@@ -1460,8 +1425,7 @@ public abstract class WidgetHelper
 		List months = report.rows;
 		if (months.isEmpty()) return null;
 
-		Context context2 = context.getApplicationContext();
-		SharedPreferences prefs = context2.getSharedPreferences("jib_report_widget", Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_report_widget", Context.MODE_PRIVATE);
 		int savedKey = prefs.getInt("report_month_" + widgetId, 0);
 		ChartSummary match = null;
 		for (Object item : months)
@@ -1525,7 +1489,6 @@ public abstract class WidgetHelper
 				}
 				double total = s.optDouble("total", 0.0);
 				double share = s.optDouble("share", 0.0);
-				int count = s.optInt("count", 0);
 				slices.add(new ReportSlice(name, parsed, total, share));
 			}
 		}
