@@ -29,23 +29,23 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
     public final String mode;
     public Object items;
 
-    public PriceListViewsFactory(int widgetId, Context context, String str) {
+    public PriceListViewsFactory(int widgetId, Context context, String mode) {
         this.context = context;
         this.widgetId = widgetId;
-        this.mode = str;
+        this.mode = mode;
         // getCount and getViewAt cast items to List, so it must always hold one.
         this.items = CollectionsKt.emptyList();
     }
 
     public final ArrayList buildPriceRows() {
-        PriceRepository widgetStorage = PriceRepository.INSTANCE;
+        PriceRepository repository = PriceRepository.INSTANCE;
         Context context = this.context;
-        ApiConfig config = widgetStorage.loadConfig(context);
-        String str = config.lang;
-        Context localizedContext = WidgetHelper.localizedContext(context, str);
-        PersianNumberFormatter persianNumberFormatter = new PersianNumberFormatter(str);
-        Theme paletteFor = WidgetHelper.paletteFor(context, config.style);
-        Map loadPrices = widgetStorage.loadPrices(context);
+        ApiConfig config = repository.loadConfig(context);
+        String lang = config.lang;
+        Context localizedContext = WidgetHelper.localizedContext(context, lang);
+        PersianNumberFormatter persianNumberFormatter = new PersianNumberFormatter(lang);
+        Theme theme = WidgetHelper.paletteFor(context, config.style);
+        Map prices = repository.loadPrices(context);
         Pair<Integer, Integer> imageSize = getImageSize();
         int rowWidthPx = imageSize.getFirst();
         int rowHeightPx = imageSize.getSecond();
@@ -53,21 +53,21 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
         float minWideWidth = 248 * context.getResources().getDisplayMetrics().density;
         // The wide layout applies once rows are at least 248 dp wide, e.g. 496 px at density 2.
         boolean wide = width >= minWideWidth;
-        List<String> list = config.codes;
-        ArrayList<WidgetPrice> arrayList = new ArrayList<>();
+        List<String> codes = config.codes;
+        ArrayList<WidgetPrice> rowPrices = new ArrayList<>();
         // Rows follow config.codes order. Codes with no stored price are skipped, so there can be
         // fewer rows than codes.
-        for (String str2 : list) {
-            WidgetPrice widgetPrice = (WidgetPrice) loadPrices.get(str2);
+        for (String code : codes) {
+            WidgetPrice widgetPrice = (WidgetPrice) prices.get(code);
             if (widgetPrice != null) {
-                arrayList.add(widgetPrice);
+                rowPrices.add(widgetPrice);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (WidgetPrice widgetPrice2 : arrayList) {
-            arrayList2.add(new RowItem(PaintUtils.renderToBitmap(context, rowWidthPx, rowHeightPx, new TextOrCard(context, paletteFor, WidgetHelper.buildCoinCard(context, config, localizedContext, persianNumberFormatter, widgetPrice2, wide, 46.0f, 20.0f, 26.0f), 1)), widgetPrice2.code));
+        ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(rowPrices, 10));
+        for (WidgetPrice rowPrice : rowPrices) {
+            rows.add(new RowItem(PaintUtils.renderToBitmap(context, rowWidthPx, rowHeightPx, new TextOrCard(context, theme, WidgetHelper.buildCoinCard(context, config, localizedContext, persianNumberFormatter, rowPrice, wide, 46.0f, 20.0f, 26.0f), 1)), rowPrice.code));
         }
-        return arrayList2;
+        return rows;
     }
 
     public final List buildReportRows() {
@@ -75,12 +75,12 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
         ReportData reportPayload = WidgetHelper.loadReportPayload(context);
         // A missing payload or no selected month gives the empty list.
         if (reportPayload != null) {
-            String str = reportPayload.subtitle;
+            String lang = reportPayload.subtitle;
             int id = this.widgetId;
-            ChartSummary selectReportMonth = WidgetHelper.selectReportMonth(context, id, reportPayload);
-            if (selectReportMonth != null) {
+            ChartSummary month = WidgetHelper.selectReportMonth(context, id, reportPayload);
+            if (month != null) {
                 // Any tab other than "income" shows expenses.
-                Breakdown breakdown = WidgetHelper.getReportTab(context, id).equals("income") ? selectReportMonth.income : selectReportMonth.expenses;
+                Breakdown breakdown = WidgetHelper.getReportTab(context, id).equals("income") ? month.income : month.expenses;
                 // Ordinal 0 follows system night mode, 1 is light, 2 is dark. Any other ordinal
                 // throws.
                 int styleIndex = PriceRepository.INSTANCE.loadConfig(context).style.ordinal();
@@ -100,26 +100,26 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
                 }
                 // The subtitle string serves as the language for the formatter and the percent
                 // sign.
-                PersianNumberFormatter persianNumberFormatter = new PersianNumberFormatter(str);
+                PersianNumberFormatter persianNumberFormatter = new PersianNumberFormatter(lang);
                 Pair<Integer, Integer> imageSize = getImageSize();
                 int rowWidthPx = imageSize.getFirst();
                 int rowHeightPx = imageSize.getSecond();
-                Iterable<ReportSlice> iterable = (Iterable) breakdown.entries;
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (ReportSlice reportSlice : iterable) {
+                Iterable<ReportSlice> slices = (Iterable) breakdown.entries;
+                ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(slices, 10));
+                for (ReportSlice reportSlice : slices) {
                     double amount = reportSlice.amount;
-                    String formatAmount = WidgetHelper.formatAmount(context, reportPayload, amount, persianNumberFormatter, false);
+                    String amountText = WidgetHelper.formatAmount(context, reportPayload, amount, persianNumberFormatter, false);
                     double fraction = reportSlice.fraction;
                     double percent = 100 * fraction;
                     // Below 10 the percent shows one decimal, otherwise none: e.g. 0.034 gives 3.4
                     // and 0.25 gives 25. "en" uses "%"; other languages use the Arabic percent
                     // sign.
-                    String formatNumber = persianNumberFormatter.formatNumber(percent, percent >= 10.0d ? 0 : 1).concat(str.equals("en") ? "%" : "\u066a");
-                    Bitmap renderToBitmap = PaintUtils.renderToBitmap(context, rowWidthPx, rowHeightPx, new StatusRowPainter(context, theme, formatAmount, formatNumber, reportSlice.label, (float) fraction, reportSlice.color));
+                    String percentText = persianNumberFormatter.formatNumber(percent, percent >= 10.0d ? 0 : 1).concat(lang.equals("en") ? "%" : "\u066a");
+                    Bitmap rowBitmap = PaintUtils.renderToBitmap(context, rowWidthPx, rowHeightPx, new StatusRowPainter(context, theme, amountText, percentText, reportSlice.label, (float) fraction, reportSlice.color));
                     // Report rows carry no code, so their clicks open the reports URI.
-                    arrayList.add(new RowItem(renderToBitmap, null));
+                    rows.add(new RowItem(rowBitmap, null));
                 }
-                return arrayList;
+                return rows;
             }
         }
         return CollectionsKt.emptyList();
@@ -161,10 +161,10 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
     public final RemoteViews getViewAt(int position) {
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.jw_row_item);
-        Object obj = this.items;
+        Object rows = this.items;
         // An out-of-range position gives a row with no image and a plain click URI instead of
         // throwing.
-        RowItem rowItem = (position < 0 || position >= ((List) obj).size()) ? null : (RowItem) ((List) obj).get(position);
+        RowItem rowItem = (position < 0 || position >= ((List) rows).size()) ? null : (RowItem) ((List) rows).get(position);
         Bitmap bitmap = rowItem != null ? rowItem.image : null;
         if (bitmap != null) {
             remoteViews.setImageViewBitmap(R.id.jw_row_img, bitmap);

@@ -93,13 +93,13 @@ public abstract class WidgetHelper
 		boolean isPortrait = context.getResources().getConfiguration().orientation
 				!= Configuration.ORIENTATION_LANDSCAPE;
 
-		int minW = options.getInt(
+		int widthOption = options.getInt(
 				(isPortrait) ? AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH : AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
-		int maxH = options.getInt(
+		int heightOption = options.getInt(
 				(isPortrait) ? AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT : AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
 
-		Integer widthDp = (minW > 0) ? minW : defaultWidth;
-		Integer heightDp = (maxH > 0) ? maxH : defaultHeight;
+		Integer widthDp = (widthOption > 0) ? widthOption : defaultWidth;
+		Integer heightDp = (heightOption > 0) ? heightOption : defaultHeight;
 
 		return new Pair<>(widthDp, heightDp);
 	}
@@ -190,7 +190,7 @@ public abstract class WidgetHelper
 	}
 
 	public static PendingIntent createReportAction(Context context, int widgetId, String action,
-												   String tab, int requestCode)
+												   String tab, int slot)
 	{
 		Intent intent = new Intent(context, CategoryReportWidgetProvider.class)
 				.setAction(action)
@@ -199,7 +199,7 @@ public abstract class WidgetHelper
 
 		// Request codes use 8 slots per widget, widgetId * 8 + n. Report broadcasts use n = 1..4
 		// (prev, next, expense tab, income tab).
-		return PendingIntent.getBroadcast(context, widgetId * 8 + requestCode, intent,
+		return PendingIntent.getBroadcast(context, widgetId * 8 + slot, intent,
 				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
@@ -610,11 +610,11 @@ public abstract class WidgetHelper
 				Collections.sort(months, comparator);
 			}
 		}
-		String sign = obj.optString("currencyDisplay", "rial");
+		String currencyDisplay = obj.optString("currencyDisplay", "rial");
 		String lang = obj.optString("lang", "fa");
-		boolean noData = obj.optBoolean("hidden", false);
+		boolean hidden = obj.optBoolean("hidden", false);
 		obj.optLong("pushedAt", 0L); // present in the payload; not used for rendering
-		return new ReportData(months, sign, lang, noData);
+		return new ReportData(months, currencyDisplay, lang, hidden);
 	}
 
 	/**
@@ -700,16 +700,16 @@ public abstract class WidgetHelper
 		Breakdown breakdown = month != null
 				? (expenseTab ? month.expenses : month.income)
 				: null;
-		String empty;
-		// empty == null means there are entries to list. No payload or month asks the user to open
-		// the app; a month without entries shows the empty-month text.
+		String emptyMessage;
+		// emptyMessage == null means there are entries to list. No payload or month asks the user
+		// to open the app; a month without entries shows the empty-month text.
 		if (report == null || month == null)
 		{
-			empty = localized.getString(R.string.jw_report_open_app);
+			emptyMessage = localized.getString(R.string.jw_report_open_app);
 		}
 		else
 		{
-			empty = breakdown != null && !((List) breakdown.entries).isEmpty()
+			emptyMessage = breakdown != null && !((List) breakdown.entries).isEmpty()
 					? null : localized.getString(R.string.jw_report_empty_month);
 		}
 		// Amount is blank when there is nothing to list. The count line appears only for a
@@ -747,13 +747,13 @@ public abstract class WidgetHelper
 				expenseTab,
 				incomeLabel,
 				amount,
-				empty,
+				emptyMessage,
 				countLine);
 		Bitmap canvas = PaintUtils.renderToBitmap(context, widthPx, heightPx, card);
 		if (canvas != null)
 			views.setImageViewBitmap(R.id.jw_canvas, canvas);
 
-		boolean showList = empty == null;
+		boolean showList = emptyMessage == null;
 		views.setViewVisibility(R.id.jw_rows_list, showList ? View.VISIBLE : View.GONE);
 		if (showList)
 		{
@@ -836,7 +836,7 @@ public abstract class WidgetHelper
 				else
 				{
 					String updatedLabel = buildUpdatedLabel(context, prices, numberFormatter, localized);
-					String string = localized.getString(R.string.jw_title);
+					String title = localized.getString(R.string.jw_title);
 					Bitmap brand = null;
 					try
 					{
@@ -848,15 +848,15 @@ public abstract class WidgetHelper
 					}
 					String sourceText = buildSourceLine(localized, prices);
 					HeaderCard card = new HeaderCard(
-							context, theme, !compact, string, brand, updatedLabel, sourceText);
+							context, theme, !compact, title, brand, updatedLabel, sourceText);
 					Bitmap canvas = PaintUtils.renderToBitmap(context, widthPx, heightPx, card);
 					if (canvas != null)
 					{
 						views.setImageViewBitmap(R.id.jw_canvas, canvas);
 					}
 					float density2 = context.getResources().getDisplayMetrics().density;
-					int idOffset = compact ? 0 : 26;
-					int padTop = (int) ((9 + idOffset) * density2);
+					int headerOffsetDp = compact ? 0 : 26;
+					int padTop = (int) ((9 + headerOffsetDp) * density2);
 					int padBottom = (int) (22.0f * density2);
 					int horizontalPadding = PaintUtils.getUnitPx(context);
 					views.setViewVisibility(R.id.jw_rows_list, View.VISIBLE);
@@ -923,22 +923,22 @@ public abstract class WidgetHelper
 					// A sparkline is drawn only from 130dp height. Its width is the widget width
 					// minus 26dp, at least 60dp. Example: 110dp wide gives 84dp.
 					boolean isTall = heroHeightDp >= 130;
-					int heroIconFloor = 60;
-					float heroIconFactor = 30;
-					float heroIconPadding = 26.0f;
-					float heroIconWidth = heroWidthDp;
-					heroIconWidth -= heroIconPadding;
-					float heroIconWidthDp = (heroIconWidth < heroIconFloor) ? heroIconFloor : heroIconWidth;
-					CardItem countryCard = buildCoinCard(context, heroConfig, heroLocalized, heroNumberFormatter,
+					int minSparkWidthDp = 60;
+					float heroIconSizeDp = 30;
+					float sparkInsetDp = 26.0f;
+					float sparkWidth = heroWidthDp;
+					sparkWidth -= sparkInsetDp;
+					float sparkWidthDp = (sparkWidth < minSparkWidthDp) ? minSparkWidthDp : sparkWidth;
+					CardItem heroCard = buildCoinCard(context, heroConfig, heroLocalized, heroNumberFormatter,
 							heroPrice,
 							isTall,
-							heroIconWidthDp,
+							sparkWidthDp,
 							34.0f,
-							heroIconFactor);
+							heroIconSizeDp);
 					String heroUpdatedLabel = buildUpdatedLabel(context, CollectionsKt.listOf(heroPrice), heroNumberFormatter, heroLocalized);
 					String heroSourceLine = WidgetHelper.buildSourceLine(heroLocalized, CollectionsKt.listOf(heroPrice));
 					ItemCardPainter itemCardPainter = new ItemCardPainter(
-							context, heroTheme, countryCard, heroSourceLine, heroUpdatedLabel);
+							context, heroTheme, heroCard, heroSourceLine, heroUpdatedLabel);
 					Bitmap heroCanvas = PaintUtils.renderToBitmap(context, heroWidthPx, heroHeightPx, itemCardPainter);
 					if (heroCanvas != null)
 					{
@@ -1011,9 +1011,9 @@ public abstract class WidgetHelper
 		views.setOnClickPendingIntent(R.id.jw_tap, openIntent);
 		if (selectedInstance == null)
 		{
-			String string = localized.getString(R.string.jw_report_open_app);
+			String openAppText = localized.getString(R.string.jw_report_open_app);
 			Bitmap emptyCanvas = PaintUtils.renderToBitmap(
-					context, widthPx, heightPx, new TextOrCard(context, theme, string, 0));
+					context, widthPx, heightPx, new TextOrCard(context, theme, openAppText, 0));
 			if (emptyCanvas != null) views.setImageViewBitmap(R.id.jw_canvas, emptyCanvas);
 		}
 		else
@@ -1073,7 +1073,7 @@ public abstract class WidgetHelper
 		Double value = price.price;
 		Double change = price.change24hPct;
 		List spark = price.spark;
-		String sign = config.currencyDisplay;
+		String currencyDisplay = config.currencyDisplay;
 		String currency = price.currency;
 
 		Pair<Double, String> displayValueAndUnit = null;
@@ -1091,7 +1091,7 @@ public abstract class WidgetHelper
 				unitText = localized.getString(R.string.jw_unit_eur);
 				break;
 			case "IRR":
-				if (sign.equals("toman"))
+				if (currencyDisplay.equals("toman"))
 				{
 					displayValue = (value != null) ? Double.valueOf(value / 10.0) : null;
 					unitText = localized.getString(R.string.jw_unit_toman);
@@ -1111,7 +1111,7 @@ public abstract class WidgetHelper
 				unitText = localized.getString(R.string.jw_unit_usd);
 				break;
 			case "TOMAN":
-				if (sign.equals("rial"))
+				if (currencyDisplay.equals("rial"))
 				{
 					displayValue = (value != null) ? Double.valueOf(value * 10) : null;
 					unitText = localized.getString(R.string.jw_unit_rial);
@@ -1139,11 +1139,11 @@ public abstract class WidgetHelper
 			// magnitude 1000 or more show no decimals. Example: 0.12345 with 0 decimals shows 2
 			// places; 1500.5 shows 0.
 			int targetDecimals = price.currencyDecimals;
-			int numberWidth = targetDecimals;
+			int defaultedDecimals = targetDecimals;
 			if (targetDecimals <= 0)
-				numberWidth = 2;
-			int decimalDigits = numberWidth;
-			if (numberWidth > 6)
+				defaultedDecimals = 2;
+			int decimalDigits = defaultedDecimals;
+			if (defaultedDecimals > 6)
 				decimalDigits = 6;
 			// Large amounts are shown without decimals
 			if (Math.abs(num) >= 1000.0)
@@ -1470,26 +1470,26 @@ public abstract class WidgetHelper
 		ArrayList<ReportSlice> slices = new ArrayList<>();
 		if (slicesArr != null)
 		{
-			int n = slicesArr.length();
-			for (int i = 0; i < n; i++)
+			int sliceCount = slicesArr.length();
+			for (int i = 0; i < sliceCount; i++)
 			{
-				JSONObject s = slicesArr.optJSONObject(i);
-				if (s == null) continue;
-				String name = s.optString("name");
-				String colorStr = s.optString("color");
-				int parsed = -15774401;
+				JSONObject sliceObj = slicesArr.optJSONObject(i);
+				if (sliceObj == null) continue;
+				String name = sliceObj.optString("name");
+				String colorStr = sliceObj.optString("color");
+				int color = -15774401;
 				try
 				{
 					String candidate = colorStr.startsWith("#") ? colorStr : "#" + colorStr;
-					parsed = Color.parseColor(candidate);
+					color = Color.parseColor(candidate);
 				}
 				catch (Exception ignored)
 				{
-					parsed = -15774401;
+					color = -15774401;
 				}
-				double total = s.optDouble("total", 0.0);
-				double share = s.optDouble("share", 0.0);
-				slices.add(new ReportSlice(name, parsed, total, share));
+				double sliceTotal = sliceObj.optDouble("total", 0.0);
+				double share = sliceObj.optDouble("share", 0.0);
+				slices.add(new ReportSlice(name, color, sliceTotal, share));
 			}
 		}
 		double total = obj.optDouble("total", 0.0);

@@ -48,30 +48,30 @@ public final class WidgetPrice {
      * would drop the key.
      */
     public final JSONObject toJson() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("code", this.code);
-        jSONObject.put("name", this.name);
-        jSONObject.put("symbol", this.symbol);
-        jSONObject.put("icon", this.icon);
-        jSONObject.put("category", this.category);
-        jSONObject.put("unit", this.unit);
+        JSONObject json = new JSONObject();
+        json.put("code", this.code);
+        json.put("name", this.name);
+        json.put("symbol", this.symbol);
+        json.put("icon", this.icon);
+        json.put("category", this.category);
+        json.put("unit", this.unit);
         Double priceValue = this.price;
-        jSONObject.put("price", priceValue != null ? priceValue : JSONObject.NULL);
-        jSONObject.put("currency", this.currency);
-        jSONObject.put("currencyDecimals", this.currencyDecimals);
+        json.put("price", priceValue != null ? priceValue : JSONObject.NULL);
+        json.put("currency", this.currency);
+        json.put("currencyDecimals", this.currencyDecimals);
         Double changeValue = this.change24hPct;
-        jSONObject.put("change24hPct", changeValue != null ? changeValue : JSONObject.NULL);
+        json.put("change24hPct", changeValue != null ? changeValue : JSONObject.NULL);
         Long fetchedAt = this.lastFetchedAtMs;
-        jSONObject.put("lastFetchedAtMs", fetchedAt != null ? fetchedAt : JSONObject.NULL);
-        JSONArray jSONArray = new JSONArray();
+        json.put("lastFetchedAtMs", fetchedAt != null ? fetchedAt : JSONObject.NULL);
+        JSONArray sparkArray = new JSONArray();
         Iterator it = this.spark.iterator();
         // Each spark value is written as a double, whatever its boxed numeric type.
         while (it.hasNext()) {
-            jSONArray.put(((Number) it.next()).doubleValue());
+            sparkArray.put(((Number) it.next()).doubleValue());
         }
-        jSONObject.put("spark", jSONArray);
-        jSONObject.put("source", this.source);
-        return jSONObject;
+        json.put("spark", sparkArray);
+        json.put("source", this.source);
+        return json;
     }
 
     public final boolean equals(Object obj) {
@@ -81,10 +81,10 @@ public final class WidgetPrice {
         if (!(obj instanceof WidgetPrice)) {
             return false;
         }
-        WidgetPrice widgetPrice = (WidgetPrice) obj;
+        WidgetPrice other = (WidgetPrice) obj;
         // code and the nullable fields go through Intrinsics.areEqual. The other Strings call equals
         // directly, so they must be non-null.
-        if (Intrinsics.areEqual(this.code, widgetPrice.code) && this.name.equals(widgetPrice.name) && this.symbol.equals(widgetPrice.symbol) && this.icon.equals(widgetPrice.icon) && this.category.equals(widgetPrice.category) && this.unit.equals(widgetPrice.unit) && Intrinsics.areEqual(this.price, widgetPrice.price) && this.currency.equals(widgetPrice.currency) && this.currencyDecimals == widgetPrice.currencyDecimals && Intrinsics.areEqual(this.change24hPct, widgetPrice.change24hPct) && Intrinsics.areEqual(this.lastFetchedAtMs, widgetPrice.lastFetchedAtMs) && Intrinsics.areEqual(this.spark, widgetPrice.spark) && this.source.equals(widgetPrice.source)) {
+        if (Intrinsics.areEqual(this.code, other.code) && this.name.equals(other.name) && this.symbol.equals(other.symbol) && this.icon.equals(other.icon) && this.category.equals(other.category) && this.unit.equals(other.unit) && Intrinsics.areEqual(this.price, other.price) && this.currency.equals(other.currency) && this.currencyDecimals == other.currencyDecimals && Intrinsics.areEqual(this.change24hPct, other.change24hPct) && Intrinsics.areEqual(this.lastFetchedAtMs, other.lastFetchedAtMs) && Intrinsics.areEqual(this.spark, other.spark) && this.source.equals(other.source)) {
             return true;
         }
         return false;
