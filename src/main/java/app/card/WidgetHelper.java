@@ -1051,7 +1051,7 @@ public abstract class WidgetHelper
 		{
 			manager.updateAppWidget(widgetId, views);
 		}
-		catch (Exception e2)
+		catch (Exception e)
 		{
 		}
 	}
@@ -1128,13 +1128,13 @@ public abstract class WidgetHelper
 				break;
 		}
 		displayValueAndUnit = new Pair<>(displayValue, unitText);
-		Double displayValue2 = displayValueAndUnit.getFirst();
-		String unitText2 = displayValueAndUnit.getSecond();
+		Double shownValue = displayValueAndUnit.getFirst();
+		String shownUnit = displayValueAndUnit.getSecond();
 		String displaySymbol = StringsKt.isBlank(symbol) ? price.code : symbol;
 		String formattedValue = "\u2014";
-		if (displayValue2 != null)
+		if (shownValue != null)
 		{
-			double num = displayValue2.doubleValue();
+			double num = shownValue.doubleValue();
 			// Uses currencyDecimals, with 2 when it is 0 or negative, capped at 6. Values of
 			// magnitude 1000 or more show no decimals. Example: 0.12345 with 0 decimals shows 2
 			// places; 1500.5 shows 0.
@@ -1402,7 +1402,7 @@ public abstract class WidgetHelper
 				sparklineBitmap = chartBitmap;
 			}
 		}
-		return new CardItem(name, displaySymbol, formattedValue, unitText2, formattedChange, trendColor, iconBitmap,
+		return new CardItem(name, displaySymbol, formattedValue, shownUnit, formattedChange, trendColor, iconBitmap,
 				sparklineBitmap);
 	}
 
@@ -1430,10 +1430,10 @@ public abstract class WidgetHelper
 		ChartSummary match = null;
 		for (Object item : months)
 		{
-			ChartSummary m = (ChartSummary) item;
-			if (m.toKey() == savedKey)
+			ChartSummary month = (ChartSummary) item;
+			if (month.toKey() == savedKey)
 			{
-				match = m;
+				match = month;
 				break;
 			}
 		}
