@@ -135,8 +135,8 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
         // Subtracts one unit on each side and floors at 48 px, e.g. 250 dp at density 2 with an 8
         // px unit gives 484 px. Height is 40 dp, which is 80 px at density 2.
         int innerWidthPx = widthPx - (PaintUtils.getUnitPx(context) * 2);
-        Integer rowWidthPx = Integer.valueOf(innerWidthPx < 48 ? 48 : innerWidthPx);
-        Integer rowHeightPx = Integer.valueOf((int) (density * 40.0f));
+        int rowWidthPx = innerWidthPx < 48 ? 48 : innerWidthPx;
+        int rowHeightPx = (int) (density * 40.0f);
         return new Pair<>(rowWidthPx, rowHeightPx);
     }
 

@@ -976,13 +976,13 @@ public abstract class WidgetHelper
 		int heightPx = (int) (heightDp * density);
 		SharedPreferences glanceStored = WidgetHelper.glancePrefs(context);
 		String payload = glanceStored.getString("payload", null);
-		i0_2 payloadObject = null;
+		i0_2 glancePayload = null;
 		if (payload != null)
 		{
 			try
 			{
 				JSONObject parsed = new JSONObject(payload);
-				payloadObject = parseGlance(parsed);
+				glancePayload = parseGlance(parsed);
 			}
 			catch (Exception e)
 			{
@@ -991,12 +991,12 @@ public abstract class WidgetHelper
 		// A missing or unparsable payload, no saved instance, or an id not in the payload all fall
 		// through to the "open app" message.
 		DisplayItem selectedInstance = null;
-		if (payloadObject != null)
+		if (glancePayload != null)
 		{
 			String selectedId = loadGlanceInstance(context, widgetId);
 			if (selectedId != null)
 			{
-				selectedInstance = (DisplayItem) ((LinkedHashMap) payloadObject.l).get(selectedId);
+				selectedInstance = (DisplayItem) ((LinkedHashMap) glancePayload.l).get(selectedId);
 			}
 		}
 		// Taps open the selected instance's link, or home when there is none.
@@ -1027,21 +1027,21 @@ public abstract class WidgetHelper
 			catch (Throwable th)
 			{
 			}
-			String selectedLabel = selectedInstance.label;
-			MixedHelper selectedStyle = selectedInstance.style;
-			Float selectedWeight = selectedInstance.weight;
+			String selectedTitle = selectedInstance.label;
+			MixedHelper selectedHero = selectedInstance.style;
+			Float selectedProgress = selectedInstance.weight;
 			ArrayList selectedRows = selectedInstance.rows;
-			String selectedHint = selectedInstance.hint;
+			String selectedFooter = selectedInstance.hint;
 			// Heights under 95dp use the compact card layout.
 			ReceiptCard contentCard = new ReceiptCard(
 					context,
 					theme,
-					selectedHint,
+					selectedFooter,
 					heightDp < 95,
-					selectedLabel,
-					selectedStyle,
+					selectedTitle,
+					selectedHero,
 					contentBrand,
-					selectedWeight,
+					selectedProgress,
 					selectedRows);
 			Bitmap contentCanvas = PaintUtils.renderToBitmap(
 					context, widthPx, heightPx, contentCard);
