@@ -2,6 +2,8 @@ package app.card;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Settings for the price widget as built by PriceRepository.loadConfig; equals and hashCode cover
  * every field.
@@ -46,7 +48,7 @@ public final class ApiConfig {
                 // iconsDir may be null, which loadConfig leaves it as when unset.
                 if (codes.equals(other.codes) && followBoard == other.followBoard && style == other.style
                         && currencyDisplay.equals(other.currencyDisplay) && lang.equals(other.lang)
-                        && baseUrl.equals(other.baseUrl) && v7.h_2.a(iconsDir, other.iconsDir)) {
+                        && baseUrl.equals(other.baseUrl) && Intrinsics.areEqual(iconsDir, other.iconsDir)) {
                     return true;
                 }
             }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import kotlin.text.StringsKt;
+
 /**
  * Shared behaviour for list and hero widgets. Subclasses supply only getKind.
  */
@@ -47,8 +49,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                     int intExtra = intent.getIntExtra("appWidgetId", 0);
                     String stringExtra = intent.getStringExtra("ir.torvolix.widget.extra.CODE");
                     // A code is pinned only for a hero widget with a nonzero id (0 is the
-                    // missing-extra default) and a code for which d_2.z0 is false.
-                    if (intExtra != 0 && getKind() == WidgetMode.HERO && stringExtra != null && !c8.d_2.z0(stringExtra)) {
+                    // missing-extra default) and a non-blank code.
+                    if (intExtra != 0 && getKind() == WidgetMode.HERO && stringExtra != null && !StringsKt.isBlank(stringExtra)) {
                         PriceRepository.INSTANCE.prefs(context).edit().putString("hero_" + intExtra, stringExtra).apply();
                     }
                     Uri uri = WidgetRefresher.reportsUri;

@@ -22,6 +22,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 
 /**
@@ -88,9 +93,9 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
                 }
                 case "configureCategoryReport": {
                     String json = (String) call.argument("json");
-                    // Nothing is stored or redrawn for a null json or one that c8.d_2.z0 accepts,
-                    // yet the call still answers true.
-                    if (json != null && !c8.d_2.z0(json)) {
+                    // Nothing is stored or redrawn for a null or blank json, yet the call still
+                    // answers true.
+                    if (json != null && !StringsKt.isBlank(json)) {
                         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_report_widget", Context.MODE_PRIVATE);
                         prefs.edit().putString("payload", json).apply();
                         AppWidgetManager mgr = AppWidgetManager.getInstance(context);
@@ -113,7 +118,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
                 }
                 case "configureGlance": {
                     String json = (String) call.argument("json");
-                    if (json != null && !c8.d_2.z0(json)) {
+                    if (json != null && !StringsKt.isBlank(json)) {
                         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_glance_widget", Context.MODE_PRIVATE);
                         prefs.edit().putString("payload", json).apply();
                         AppWidgetManager mgr = AppWidgetManager.getInstance(context);
@@ -136,7 +141,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
                     String instanceId = (String) call.argument("instanceId");
                     // Without both a widget id and an instance id nothing is stored and the call
                     // answers false.
-                    boolean ok = appWidgetId != null && instanceId != null && !c8.d_2.z0(instanceId);
+                    boolean ok = appWidgetId != null && instanceId != null && !StringsKt.isBlank(instanceId);
                     if (ok) {
                         int id = appWidgetId;
                         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_glance_widget", Context.MODE_PRIVATE);
@@ -178,9 +183,9 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
         SharedPreferences.Editor editor = prefs.edit();
         if (codes != null) {
             // Trimmed, non-empty, de-duplicated in order, at most 40.
-            ArrayList<String> trimmed = new ArrayList<>(k7.g_2.t0(codes));
+            ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(codes, 10));
             for (String code : (Iterable<String>) codes) {
-                trimmed.add(c8.d_2.J0(code).toString());
+                trimmed.add(StringsKt.trim(code).toString());
             }
             ArrayList<String> nonEmpty = new ArrayList<>();
             for (String code : trimmed) {
@@ -190,8 +195,8 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
             }
             // The LinkedHashSet keeps the first occurrence in original order, so [" a", "b", "a",
             // ""] becomes ["a", "b"].
-            List unique = k7.e_2.D0(new LinkedHashSet<>(nonEmpty));
-            JSONArray arr = new JSONArray(k7.e_2.B0(40, unique));
+            List unique = CollectionsKt.toList(new LinkedHashSet<>(nonEmpty));
+            JSONArray arr = new JSONArray(CollectionsKt.take(unique, 40));
             editor.putString("codes", arr.toString());
         }
         if (follow != null) editor.putBoolean("followBoard", follow);
@@ -202,7 +207,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
         if (currencyDisplay != null && (currencyDisplay.equals("rial") || currencyDisplay.equals("toman"))) {
             editor.putString("currencyDisplay", currencyDisplay);
         }
-        if (lang != null && b9.h_2.R(new String[]{"fa", "en", "ar"}).contains(lang)) {
+        if (lang != null && CollectionsKt.listOf("fa", "en", "ar").contains(lang)) {
             editor.putString("lang", lang);
         }
         // A baseUrl without the https scheme is ignored.
@@ -269,7 +274,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
             // Remember which glance instance the next pinned widget should show.
             SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("jib_glance_widget", 0);
             SharedPreferences.Editor editor = prefs.edit();
-            if (code != null && !c8.d_2.z0(code)) {
+            if (code != null && !StringsKt.isBlank(code)) {
                 editor.putString("pending_glance_instance", code);
             } else {
                 // Clearing the key stops an earlier instance id from being applied to this pin.
@@ -301,9 +306,9 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
         } catch (Exception e) {
             glanceIds = new int[0];
         }
-        j7.c_2 pinSupported = new j7.c_2("pinSupported", Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AppWidgetManager.getInstance(ctx).isRequestPinAppWidgetSupported());
-        j7.c_2 listCount = new j7.c_2("listCount", WidgetRefresher.getWidgetIds(ctx, PriceListWidgetProvider.class).length);
-        j7.c_2 heroCount = new j7.c_2("heroCount", WidgetRefresher.getWidgetIds(ctx, PriceHeroWidgetProvider.class).length);
+        Pair pinSupported = new Pair("pinSupported", Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AppWidgetManager.getInstance(ctx).isRequestPinAppWidgetSupported());
+        Pair listCount = new Pair("listCount", WidgetRefresher.getWidgetIds(ctx, PriceListWidgetProvider.class).length);
+        Pair heroCount = new Pair("heroCount", WidgetRefresher.getWidgetIds(ctx, PriceHeroWidgetProvider.class).length);
         int[] reportIds;
         try {
             reportIds = AppWidgetManager.getInstance(ctx).getAppWidgetIds(new ComponentName(ctx, CategoryReportWidgetProvider.class));
@@ -311,27 +316,27 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
         } catch (Exception e) {
             reportIds = new int[0];
         }
-        j7.c_2 reportCount = new j7.c_2("reportCount", reportIds.length);
-        j7.c_2 glanceCount = new j7.c_2("glanceCount", glanceIds.length);
+        Pair reportCount = new Pair("reportCount", reportIds.length);
+        Pair glanceCount = new Pair("glanceCount", glanceIds.length);
         ArrayList<Object> glance = new ArrayList<>(glanceIds.length);
         for (int id : glanceIds) {
             SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("jib_glance_widget", 0);
             String stored = prefs.getString("glance_instance_" + id, null);
-            // A stored value that c8.d_2.z0 accepts is reported as null.
-            String instanceId = stored != null && !c8.d_2.z0(stored) ? stored : null;
-            glance.add(k7.p_2.m0(new j7.c_2("appWidgetId", id), new j7.c_2("instanceId", instanceId)));
+            // A blank stored value is reported as null.
+            String instanceId = stored != null && !StringsKt.isBlank(stored) ? stored : null;
+            glance.add(MapsKt.mapOf(new Pair("appWidgetId", id), new Pair("instanceId", instanceId)));
         }
-        return k7.p_2.m0(
+        return MapsKt.mapOf(
                 pinSupported,
                 listCount,
                 heroCount,
                 reportCount,
                 glanceCount,
-                new j7.c_2("glance", glance),
-                new j7.c_2("codes", config.codes),
-                new j7.c_2("followBoard", config.followBoard),
-                new j7.c_2("style", config.style.label),
-                new j7.c_2("wantedCodes", k7.e_2.D0(WidgetRefresher.collectCodes(ctx)))
+                new Pair("glance", glance),
+                new Pair("codes", config.codes),
+                new Pair("followBoard", config.followBoard),
+                new Pair("style", config.style.label),
+                new Pair("wantedCodes", CollectionsKt.toList(WidgetRefresher.collectCodes(ctx)))
         );
     }
 

@@ -10,10 +10,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,7 +60,7 @@ public abstract class PriceFetcher {
             // Codes are joined with commas and the whole string is URL-encoded, so the commas are
             // sent as %2C. These calls block, so they must not run on the main thread.
             String query = URLEncoder.encode(
-                    k7.e_2.z0(trackedCodes, ",", null, null, null, 62),
+                    CollectionsKt.joinToString(trackedCodes, ",", "", "", -1, "...", null),
                     "UTF-8"
             );
             URL url = new URL(config.baseUrl + "/daraei/prices?codes=" + query);
@@ -75,7 +81,7 @@ public abstract class PriceFetcher {
             }
 
             BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(connection.getInputStream(), c8.a_2.a), 8192
+                    new InputStreamReader(connection.getInputStream(), Charsets.UTF_8), 8192
             );
             String body;
             try {
@@ -87,7 +93,7 @@ public abstract class PriceFetcher {
                 body = sw.toString();
             } catch (Throwable t) {
                 // Close the reader while keeping the original failure.
-                q8.d_2.e(reader, t);
+                CloseableKt.closeFinally(reader, t);
                 // The rethrow reaches the outer catch, which only logs.
                 throw t;
             }
@@ -100,12 +106,12 @@ public abstract class PriceFetcher {
             JSONArray items = data.optJSONArray("items");
             if (items == null) return;
 
-            Set<String> codeSet = k7.e_2.E0(trackedCodes);
-            z7.b_2 range = q8.d_2.A(0, items.length());
+            Set<String> codeSet = CollectionsKt.toSet(trackedCodes);
+            IntRange range = RangesKt.until(0, items.length());
             ArrayList<WidgetPrice> parsed = new ArrayList<>();
-            Iterator<?> iterator = range.iterator();
+            IntIterator iterator = range.iterator();
             while (iterator.hasNext()) {
-                JSONObject obj = items.optJSONObject(((z7.a_2) iterator).nextInt());
+                JSONObject obj = items.optJSONObject(iterator.nextInt());
                 // Entries that are not objects, or that the parser rejects, are skipped.
                 WidgetPrice row = obj != null ? WidgetHelper.parseCoin(obj) : null;
                 if (row != null) {

@@ -10,6 +10,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,8 +39,8 @@ public final class PriceRepository {
     /* Defaults                                                          */
     /* ----------------------------------------------------------------- */
 
-    public static final List<String> DEFAULT_CODES = k7.f_2.s0(new String[]{"usd_market",
-            "gold_18k", "coin_emami", "eur_market", "usdt_nobitex", "btc_nobitex"});
+    public static final List<String> DEFAULT_CODES = CollectionsKt.listOf("usd_market",
+            "gold_18k", "coin_emami", "eur_market", "usdt_nobitex", "btc_nobitex");
 
     /* ----------------------------------------------------------------- */
     /* Config                                                            */
@@ -46,7 +50,7 @@ public final class PriceRepository {
         final SharedPreferences p = prefs(context);
 
         List<String> codes = null;
-        // Entries for which c8.d_2.z0 holds are dropped; an array left empty that way stays empty,
+        // Blank entries are dropped; an array left empty that way stays empty,
         // and only a missing or unparsable value falls back to DEFAULT_CODES.
         String json = p.getString("codes", null);
         if (json != null) {
@@ -60,7 +64,7 @@ public final class PriceRepository {
                 }
                 List<String> filtered = new ArrayList<>();
                 for (String s : raw) {
-                    if (!c8.d_2.z0(s)) filtered.add(s);
+                    if (!StringsKt.isBlank(s)) filtered.add(s);
                 }
                 codes = filtered;
             } catch (Exception ignored) {
@@ -68,7 +72,7 @@ public final class PriceRepository {
             }
         }
         if (codes == null) codes = DEFAULT_CODES;
-        codes = k7.e_2.B0(40, codes);
+        codes = CollectionsKt.take(codes, 40);
 
         // Unset keys default to following the board, rial display and fa language.
         boolean followBoard = p.getBoolean("followBoard", true);
@@ -91,13 +95,13 @@ public final class PriceRepository {
     /* ----------------------------------------------------------------- */
 
     public static Map loadPrices(Context context) {
-        // A missing key or malformed JSON yields k7.n_2.k; rows that are not objects, or that
+        // A missing key or malformed JSON yields an empty map; rows that are not objects, or that
         // WidgetHelper.parseCoin turns into null, are skipped.
         String json = prefs(context).getString("prices", null);
-        if (json == null) return k7.n_2.k;
+        if (json == null) return MapsKt.emptyMap();
         try {
             JSONObject obj = new JSONObject(json);
-            l7.f_2 map = new l7.f_2(8);
+            Map<String, WidgetPrice> map = MapsKt.createMapBuilder(8);
             Iterator<String> keys = obj.keys();
             while (keys.hasNext()) {
                 String code = keys.next();
@@ -108,14 +112,9 @@ public final class PriceRepository {
                 if (p != null) map.put(p.code, p);
             }
             // Freeze the builder; an empty result yields the shared empty map.
-            map.b();
-            map.w = true;
-            if (map.s > 0) {
-                return map;
-            }
-            return l7.f_2.x;
+            return MapsKt.build(map);
         } catch (Exception ignored) {
-            return k7.n_2.k;
+            return MapsKt.emptyMap();
         }
     }
 

@@ -10,13 +10,14 @@ import ir.torvolix.app.R;
 import ir.torvolix.torvolix_app.widget.PriceHeroWidgetProvider;
 import ir.torvolix.torvolix_app.widget.PriceListWidgetProvider;
 
-import q6.h_2;
-
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Decides when widget prices need fetching, and redraws list and hero widgets.
@@ -58,7 +59,7 @@ public final class WidgetRefresher {
     }
 
     public static Uri priceBoardUri(String code) {
-        Uri parse = Uri.parse((code == null || c8.d_2.z0(code)) ? "torvolix://price-board" : h_2.e("torvolix://price-board/", Uri.encode(code)));
+        Uri parse = Uri.parse((code == null || StringsKt.isBlank(code)) ? "torvolix://price-board" : "torvolix://price-board/" + Uri.encode(code));
         return parse;
     }
 
@@ -108,7 +109,7 @@ public final class WidgetRefresher {
 
     /**
      * Configured codes come first, then each hero widget's pinned code, and duplicates collapse. A
-     * hero with no pin takes k7.e_2.w0 of the list. A null result adds nothing.
+     * hero with no pin takes the first code of the list. A null result adds nothing.
      */
     public static LinkedHashSet collectCodes(Context context) {
         PriceRepository widgetStorage = PriceRepository.INSTANCE;
@@ -119,7 +120,7 @@ public final class WidgetRefresher {
         for (int index = 0; index < length; index++) {
             String string = PriceRepository.prefs(context).getString("hero_" + widgetIds[index], null);
             if (string == null) {
-                string = (String) k7.e_2.w0(list);
+                string = (String) CollectionsKt.firstOrNull(list);
             }
             if (string != null) {
                 linkedHashSet.add(string);

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import app.card.WidgetHelper;
 
+import kotlin.text.StringsKt;
+
 /**
  * The glance widget. A widget without an instance of its own takes the one a pin request left
  * pending; the pin callback names the instance directly.
@@ -33,7 +35,7 @@ public final class GlanceWidgetProvider extends AppWidgetProvider {
         }
         int appWidgetId = intent.getIntExtra("appWidgetId", 0);
         String code = intent.getStringExtra("ir.torvolix.widget.extra.CODE");
-        if (appWidgetId != 0 && code != null && !c8.d_2.z0(code)) {
+        if (appWidgetId != 0 && code != null && !StringsKt.isBlank(code)) {
             WidgetHelper.saveGlanceInstance(appWidgetId, context, code);
             WidgetHelper.clearPendingGlance(context);
             WidgetHelper.updateGlanceWidget(context, AppWidgetManager.getInstance(context), appWidgetId);
