@@ -46,11 +46,10 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             int hashCode = action.hashCode();
             if (hashCode != 1445094895) {
                 if (hashCode == -1115092444 && action.equals("ir.torvolix.widget.action.PINNED")) {
-                    int intExtra = intent.getIntExtra("appWidgetId", 0);
+                    int intExtra = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
                     String stringExtra = intent.getStringExtra("ir.torvolix.widget.extra.CODE");
-                    // A code is pinned only for a hero widget with a nonzero id (0 is the
-                    // missing-extra default) and a non-blank code.
-                    if (intExtra != 0 && getKind() == WidgetMode.HERO && stringExtra != null && !StringsKt.isBlank(stringExtra)) {
+                    // A code is pinned only for a hero widget with a valid id and a non-blank code.
+                    if (intExtra != AppWidgetManager.INVALID_APPWIDGET_ID && getKind() == WidgetMode.HERO && stringExtra != null && !StringsKt.isBlank(stringExtra)) {
                         PriceRepository.INSTANCE.prefs(context).edit().putString("hero_" + intExtra, stringExtra).apply();
                     }
                     Uri uri = WidgetRefresher.reportsUri;

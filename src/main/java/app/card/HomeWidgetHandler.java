@@ -272,7 +272,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
                 : PriceListWidgetProvider.class;
         if ("glance".equals(kind)) {
             // Remember which glance instance the next pinned widget should show.
-            SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("jib_glance_widget", 0);
+            SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("jib_glance_widget", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             if (code != null && !StringsKt.isBlank(code)) {
                 editor.putString("pending_glance_instance", code);
@@ -320,7 +320,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
         Pair glanceCount = new Pair("glanceCount", glanceIds.length);
         ArrayList<Object> glance = new ArrayList<>(glanceIds.length);
         for (int id : glanceIds) {
-            SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("jib_glance_widget", 0);
+            SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("jib_glance_widget", Context.MODE_PRIVATE);
             String stored = prefs.getString("glance_instance_" + id, null);
             // A blank stored value is reported as null.
             String instanceId = stored != null && !StringsKt.isBlank(stored) ? stored : null;

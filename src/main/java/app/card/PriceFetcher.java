@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
@@ -81,12 +82,12 @@ public abstract class PriceFetcher {
             }
 
             BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(connection.getInputStream(), Charsets.UTF_8), 8192
+                    new InputStreamReader(connection.getInputStream(), Charsets.UTF_8), ConstantsKt.DEFAULT_BUFFER_SIZE
             );
             String body;
             try {
                 StringWriter sw = new StringWriter();
-                char[] buffer = new char[8192];
+                char[] buffer = new char[ConstantsKt.DEFAULT_BUFFER_SIZE];
                 for (int read = reader.read(buffer); read >= 0; read = reader.read(buffer)) {
                     sw.write(buffer, 0, read);
                 }

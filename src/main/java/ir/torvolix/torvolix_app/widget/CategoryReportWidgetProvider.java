@@ -24,13 +24,13 @@ public final class CategoryReportWidgetProvider extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        int appWidgetId = intent.getIntExtra("appWidgetId", 0);
+        int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         if ("ir.torvolix.widget.action.REPORT_PREV".equals(action)) {
             WidgetHelper.shiftReportMonth(context, appWidgetId, -1);
         } else if ("ir.torvolix.widget.action.REPORT_NEXT".equals(action)) {
             WidgetHelper.shiftReportMonth(context, appWidgetId, 1);
         } else if ("ir.torvolix.widget.action.REPORT_TAB".equals(action)) {
-            context.getApplicationContext().getSharedPreferences("jib_report_widget", 0).edit()
+            context.getApplicationContext().getSharedPreferences("jib_report_widget", Context.MODE_PRIVATE).edit()
                     .putString("report_tab_" + appWidgetId, intent.getStringExtra("ir.torvolix.widget.extra.TAB"))
                     .apply();
         } else {

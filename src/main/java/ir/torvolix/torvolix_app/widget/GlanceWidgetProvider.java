@@ -33,9 +33,9 @@ public final class GlanceWidgetProvider extends AppWidgetProvider {
             super.onReceive(context, intent);
             return;
         }
-        int appWidgetId = intent.getIntExtra("appWidgetId", 0);
+        int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         String code = intent.getStringExtra("ir.torvolix.widget.extra.CODE");
-        if (appWidgetId != 0 && code != null && !StringsKt.isBlank(code)) {
+        if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID && code != null && !StringsKt.isBlank(code)) {
             WidgetHelper.saveGlanceInstance(appWidgetId, context, code);
             WidgetHelper.clearPendingGlance(context);
             WidgetHelper.updateGlanceWidget(context, AppWidgetManager.getInstance(context), appWidgetId);

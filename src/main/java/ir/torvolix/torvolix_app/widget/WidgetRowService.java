@@ -1,5 +1,6 @@
 package ir.torvolix.torvolix_app.widget;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
@@ -15,7 +16,7 @@ public final class WidgetRowService extends RemoteViewsService {
 
     @Override
     public RemoteViewsFactory onGetViewFactory(Intent intent) {
-        return new PriceListViewsFactory(intent.getIntExtra("appWidgetId", 0), getApplicationContext(),
+        return new PriceListViewsFactory(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID), getApplicationContext(),
                 intent.getStringExtra("ir.torvolix.widget.extra.KIND"));
     }
 }
