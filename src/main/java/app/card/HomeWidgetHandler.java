@@ -37,26 +37,25 @@ import org.json.JSONArray;
  */
 public final class HomeWidgetHandler implements channel.MethodCallHandler {
     // Either the application context or the text-input plugin, depending on the constructor.
-    public final Object activity;
+    public final Object target;
 
     /**
      * Keeps only the application context, so the handler holds no reference to the activity
      * itself.
      */
     public HomeWidgetHandler(MainActivity activity) {
-        Context applicationContext = activity.getApplicationContext();
-        this.activity = applicationContext;
+        this.target = activity.getApplicationContext();
     }
 
     public HomeWidgetHandler(io.flutter.plugin.editing.j plugin) {
-        this.activity = plugin;
+        this.target = plugin;
     }
 
     @Override
     public void onMethodCall(channel.MethodCall call, channel.Result result) {
         // Method calls need the MainActivity constructor; with the plugin this cast throws before
         // the try, and no result is sent.
-        Context context = (Context) activity;
+        Context context = (Context) target;
         try {
             switch (call.method) {
                 case "configure":
@@ -65,7 +64,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
                     break;
                 case "refresh": {
                     // A missing force argument counts as true.
-                    Boolean force = (Boolean) call.argument("force");
+                    Boolean force = call.argument("force");
                     WidgetRefresher.refresh(context, force != null ? force : true, null, 4);
                     AppWidgetManager mgr = AppWidgetManager.getInstance(context);
                     int[] ids;
@@ -84,15 +83,15 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
                     break;
                 }
                 case "requestPin": {
-                    String kind = (String) call.argument("kind");
+                    String kind = call.argument("kind");
                     // Glance pins are keyed by their instance id; every other kind by its price
                     // code.
-                    String instanceId = (String) ("glance".equals(kind) ? call.argument("instanceId") : call.argument("code"));
-                    ((messaging.ReplyResult) result).success(requestPin(kind, instanceId));
+                    String key = "glance".equals(kind) ? call.argument("instanceId") : call.argument("code");
+                    ((messaging.ReplyResult) result).success(requestPin(kind, key));
                     break;
                 }
                 case "configureCategoryReport": {
-                    String json = (String) call.argument("json");
+                    String json = call.argument("json");
                     // Nothing is stored or redrawn for a null or blank json, yet the call still
                     // answers true.
                     if (json != null && !StringsKt.isBlank(json)) {
@@ -117,7 +116,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
                     break;
                 }
                 case "configureGlance": {
-                    String json = (String) call.argument("json");
+                    String json = call.argument("json");
                     if (json != null && !StringsKt.isBlank(json)) {
                         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_glance_widget", Context.MODE_PRIVATE);
                         prefs.edit().putString("payload", json).apply();
@@ -137,8 +136,8 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
                     break;
                 }
                 case "setGlanceInstance": {
-                    Integer appWidgetId = (Integer) call.argument("appWidgetId");
-                    String instanceId = (String) call.argument("instanceId");
+                    Integer appWidgetId = call.argument("appWidgetId");
+                    String instanceId = call.argument("instanceId");
                     // Without both a widget id and an instance id nothing is stored and the call
                     // answers false.
                     boolean ok = appWidgetId != null && instanceId != null && !StringsKt.isBlank(instanceId);
@@ -169,22 +168,22 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
      * ones keep their earlier values.
      */
     public void saveConfig(channel.MethodCall call) {
-        Context ctx = (Context) activity;
+        Context ctx = (Context) target;
         // Loaded before any edit so it can be compared with the saved result below.
         ApiConfig old = PriceRepository.loadConfig(ctx);
-        List codes = (List) call.argument("codes");
-        Boolean follow = (Boolean) call.argument("followBoard");
-        String style = (String) call.argument("style");
-        String currencyDisplay = (String) call.argument("currencyDisplay");
-        String lang = (String) call.argument("lang");
-        String baseUrl = (String) call.argument("baseUrl");
-        String iconsDir = (String) call.argument("iconsDir");
+        List<String> codes = call.argument("codes");
+        Boolean follow = call.argument("followBoard");
+        String style = call.argument("style");
+        String currencyDisplay = call.argument("currencyDisplay");
+        String lang = call.argument("lang");
+        String baseUrl = call.argument("baseUrl");
+        String iconsDir = call.argument("iconsDir");
         SharedPreferences prefs = PriceRepository.prefs(ctx);
         SharedPreferences.Editor editor = prefs.edit();
         if (codes != null) {
             // Trimmed, non-empty, de-duplicated in order, at most 40.
             ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(codes, 10));
-            for (String code : (Iterable<String>) codes) {
+            for (String code : codes) {
                 trimmed.add(StringsKt.trim(code).toString());
             }
             ArrayList<String> nonEmpty = new ArrayList<>();
@@ -195,7 +194,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
             }
             // The LinkedHashSet keeps the first occurrence in original order, so [" a", "b", "a",
             // ""] becomes ["a", "b"].
-            List unique = CollectionsKt.toList(new LinkedHashSet<>(nonEmpty));
+            List<String> unique = CollectionsKt.toList(new LinkedHashSet<>(nonEmpty));
             JSONArray arr = new JSONArray(CollectionsKt.take(unique, 40));
             editor.putString("codes", arr.toString());
         }
@@ -240,7 +239,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
                 WidgetHelper.updateReportWidget(ctx, mgr, reportId);
             }
             WidgetRefresher.notifyRowsChanged(mgr, reportIds);
-            AppWidgetManager mgr2 = AppWidgetManager.getInstance(ctx);
+            AppWidgetManager glanceMgr = AppWidgetManager.getInstance(ctx);
             int[] glanceIds;
             try {
                 glanceIds = AppWidgetManager.getInstance(ctx).getAppWidgetIds(new ComponentName(ctx, GlanceWidgetProvider.class));
@@ -249,7 +248,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
                 glanceIds = new int[0];
             }
             for (int glanceId : glanceIds) {
-                WidgetHelper.updateGlanceWidget(ctx, mgr2, glanceId);
+                WidgetHelper.updateGlanceWidget(ctx, glanceMgr, glanceId);
             }
         }
 
@@ -258,7 +257,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
     }
 
     public boolean requestPin(String kind, String code) {
-        Context ctx = (Context) activity;
+        Context ctx = (Context) target;
         // Pinning needs Android 8.0 (API 26) and a launcher that supports it; otherwise nothing is
         // written and false is returned.
         boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -297,7 +296,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
     }
 
     public Map status() {
-        Context ctx = (Context) activity;
+        Context ctx = (Context) target;
         ApiConfig config = PriceRepository.loadConfig(ctx);
         int[] glanceIds;
         try {
@@ -345,7 +344,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
      */
     public void finishAutofill(boolean commit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AutofillManager autofill = ((io.flutter.plugin.editing.j) activity).c;
+            AutofillManager autofill = ((io.flutter.plugin.editing.j) target).c;
             if (autofill != null) {
                 if (commit) {
                     autofill.commit();
@@ -357,7 +356,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
     }
 
     public void setClient(int clientId, b6.q configuration) {
-        io.flutter.plugin.editing.j plugin = (io.flutter.plugin.editing.j) activity;
+        io.flutter.plugin.editing.j plugin = (io.flutter.plugin.editing.j) target;
         plugin.e();
         plugin.f = configuration;
         plugin.e = new g0.r_2(2, clientId);
@@ -381,7 +380,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
      * is the projective divisor.
      */
     public void setEditableBounds(double width, double height, double[] transform) {
-        io.flutter.plugin.editing.j plugin = (io.flutter.plugin.editing.j) activity;
+        io.flutter.plugin.editing.j plugin = (io.flutter.plugin.editing.j) target;
         // Min x, max x, min y, max y of the transformed box, in logical pixels.
         double[] bounds = new double[4];
         boolean affine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0;
@@ -402,7 +401,7 @@ public final class HomeWidgetHandler implements channel.MethodCallHandler {
     }
 
     public void setEditingState(b6.s_2 state) {
-        io.flutter.plugin.editing.j plugin = (io.flutter.plugin.editing.j) activity;
+        io.flutter.plugin.editing.j plugin = (io.flutter.plugin.editing.j) target;
         View view = plugin.a;
         // The comparison is skipped when a restart is already pending.
         if (!plugin.i) {
