@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import kotlin.text.StringsKt;
@@ -16,12 +15,11 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     public abstract WidgetMode getKind();
 
     @Override // android.appwidget.AppWidgetProvider
-    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle bundle) {
+    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         // The loading flag mirrors whether a fetch is running right now.
         WidgetHelper.updateListOrHeroWidget(context, appWidgetManager, appWidgetId, getKind(), PriceFetcher.fetchInProgress.get());
         // Only list widgets have rows to re-query after an options change.
         if (getKind() == WidgetMode.LIST) {
-            Uri uri = WidgetRefresher.reportsUri;
             WidgetRefresher.notifyRowsChanged(appWidgetManager, new int[]{appWidgetId});
         }
     }
@@ -32,7 +30,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         // id.
         if (getKind() == WidgetMode.HERO) {
             for (int appWidgetId : appWidgetIds) {
-                PriceRepository.INSTANCE.prefs(context).edit().remove("hero_" + appWidgetId).apply();
+                PriceRepository.prefs(context).edit().remove("hero_" + appWidgetId).apply();
             }
         }
     }
@@ -46,13 +44,12 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             int hashCode = action.hashCode();
             if (hashCode != 1445094895) {
                 if (hashCode == -1115092444 && action.equals("ir.torvolix.widget.action.PINNED")) {
-                    int intExtra = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-                    String stringExtra = intent.getStringExtra("ir.torvolix.widget.extra.CODE");
+                    int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+                    String code = intent.getStringExtra("ir.torvolix.widget.extra.CODE");
                     // A code is pinned only for a hero widget with a valid id and a non-blank code.
-                    if (intExtra != AppWidgetManager.INVALID_APPWIDGET_ID && getKind() == WidgetMode.HERO && stringExtra != null && !StringsKt.isBlank(stringExtra)) {
-                        PriceRepository.INSTANCE.prefs(context).edit().putString("hero_" + intExtra, stringExtra).apply();
+                    if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID && getKind() == WidgetMode.HERO && code != null && !StringsKt.isBlank(code)) {
+                        PriceRepository.prefs(context).edit().putString("hero_" + appWidgetId, code).apply();
                     }
-                    Uri uri = WidgetRefresher.reportsUri;
                     // Redraws at once, then refreshes. The refresh either finishes the async
                     // result or hands it on.
                     WidgetRefresher.updateAll(context, false);
@@ -60,7 +57,6 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                     return;
                 }
             } else if (action.equals("ir.torvolix.widget.action.REFRESH")) {
-                Uri uri2 = WidgetRefresher.reportsUri;
                 // The refresh action forces a fetch regardless of data age.
                 WidgetRefresher.refresh(context, true, goAsync(), 8);
                 return;
@@ -75,7 +71,6 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             WidgetHelper.updateListOrHeroWidget(context, appWidgetManager, appWidgetId, getKind(), false);
         }
-        Uri uri = WidgetRefresher.reportsUri;
         // Mask 8 selects the 15-minute maximum age.
         WidgetRefresher.refresh(context, false, goAsync(), 8);
     }

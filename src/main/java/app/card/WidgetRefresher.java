@@ -31,8 +31,7 @@ public final class WidgetRefresher {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     static {
-        Uri parse = Uri.parse("torvolix://reports");
-        reportsUri = parse;
+        reportsUri = Uri.parse("torvolix://reports");
     }
 
     /**
@@ -41,8 +40,7 @@ public final class WidgetRefresher {
      */
     public static int[] getWidgetIds(Context context, Class cls) {
         try {
-            int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, (Class<?>) cls));
-            return appWidgetIds;
+            return AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, cls));
         } catch (Exception unused) {
             return new int[0];
         }
@@ -59,8 +57,7 @@ public final class WidgetRefresher {
     }
 
     public static Uri priceBoardUri(String code) {
-        Uri parse = Uri.parse((code == null || StringsKt.isBlank(code)) ? "torvolix://price-board" : "torvolix://price-board/" + Uri.encode(code));
-        return parse;
+        return Uri.parse((code == null || StringsKt.isBlank(code)) ? "torvolix://price-board" : "torvolix://price-board/" + Uri.encode(code));
     }
 
     // Bits of mask select default arguments: 4 drops the pending result, 8 uses the longer maximum age.
@@ -69,20 +66,20 @@ public final class WidgetRefresher {
         // 900000 ms is 15 minutes and 120000 ms is 2 minutes.
         long maxAgeMs = (mask & 8) != 0 ? 900000L : 120000L;
         Context applicationContext = context.getApplicationContext();
-        Set collectCodes = collectCodes(applicationContext);
-        Set keySet = PriceRepository.INSTANCE.loadPrices(applicationContext).keySet();
+        Set codes = collectCodes(applicationContext);
+        Set storedCodes = PriceRepository.loadPrices(applicationContext).keySet();
         // A missing lastSuccessAt reads as 0, so the first run always counts as stale.
-        boolean stale = System.currentTimeMillis() - PriceRepository.INSTANCE.prefs(applicationContext).getLong("lastSuccessAt", 0L) > maxAgeMs;
+        boolean stale = System.currentTimeMillis() - PriceRepository.prefs(applicationContext).getLong("lastSuccessAt", 0L) > maxAgeMs;
         // A fetch starts only when all of these hold: some widget exists, there are codes, and no
         // fetch is running. It also needs a forced refresh, stale data, or a code with no stored
         // price.
-        if (((getWidgetIds(applicationContext, PriceListWidgetProvider.class).length != 0 || getWidgetIds(applicationContext, PriceHeroWidgetProvider.class).length != 0) && !collectCodes.isEmpty()) && (force || stale || !keySet.containsAll(collectCodes)) && !PriceFetcher.fetchInProgress.get()) {
+        if (((getWidgetIds(applicationContext, PriceListWidgetProvider.class).length != 0 || getWidgetIds(applicationContext, PriceHeroWidgetProvider.class).length != 0) && !codes.isEmpty()) && (force || stale || !storedCodes.containsAll(codes)) && !PriceFetcher.fetchInProgress.get()) {
             // Shows the loading state at once when forced or when nothing is cached yet.
-            if (force || keySet.isEmpty()) {
+            if (force || storedCodes.isEmpty()) {
                 updateAll(applicationContext, true);
             }
             // The pending result passes to the task and is not finished on this path.
-            executor.execute(new BackgroundTask(applicationContext, collectCodes, pending, 0));
+            executor.execute(new BackgroundTask(applicationContext, codes, pending, 0));
             return;
         }
         // When no fetch starts, the broadcast is finished here so it does not stay pending.
@@ -94,14 +91,12 @@ public final class WidgetRefresher {
     public static void updateAll(Context context, boolean loading) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         int[] widgetIds = getWidgetIds(context, PriceListWidgetProvider.class);
-        int length = widgetIds.length;
-        for (int index = 0; index < length; index++) {
-            WidgetHelper.updateListOrHeroWidget(context, appWidgetManager, widgetIds[index], WidgetMode.LIST, loading);
+        for (int widgetId : widgetIds) {
+            WidgetHelper.updateListOrHeroWidget(context, appWidgetManager, widgetId, WidgetMode.LIST, loading);
         }
         int[] heroWidgetIds = getWidgetIds(context, PriceHeroWidgetProvider.class);
-        int heroLength = heroWidgetIds.length;
-        for (int index = 0; index < heroLength; index++) {
-            WidgetHelper.updateListOrHeroWidget(context, appWidgetManager, heroWidgetIds[index], WidgetMode.HERO, loading);
+        for (int heroWidgetId : heroWidgetIds) {
+            WidgetHelper.updateListOrHeroWidget(context, appWidgetManager, heroWidgetId, WidgetMode.HERO, loading);
         }
         // Only list widget ids are notified. Hero widgets have no rows collection.
         notifyRowsChanged(appWidgetManager, widgetIds);
@@ -112,20 +107,18 @@ public final class WidgetRefresher {
      * hero with no pin takes the first code of the list. A null result adds nothing.
      */
     public static LinkedHashSet collectCodes(Context context) {
-        PriceRepository widgetStorage = PriceRepository.INSTANCE;
-        List list = widgetStorage.loadConfig(context).codes;
-        LinkedHashSet linkedHashSet = new LinkedHashSet(list);
-        int[] widgetIds = getWidgetIds(context, PriceHeroWidgetProvider.class);
-        int length = widgetIds.length;
-        for (int index = 0; index < length; index++) {
-            String string = PriceRepository.prefs(context).getString("hero_" + widgetIds[index], null);
-            if (string == null) {
-                string = (String) CollectionsKt.firstOrNull(list);
+        List<String> configured = PriceRepository.loadConfig(context).codes;
+        LinkedHashSet codes = new LinkedHashSet(configured);
+        int[] heroIds = getWidgetIds(context, PriceHeroWidgetProvider.class);
+        for (int heroId : heroIds) {
+            String code = PriceRepository.prefs(context).getString("hero_" + heroId, null);
+            if (code == null) {
+                code = CollectionsKt.firstOrNull(configured);
             }
-            if (string != null) {
-                linkedHashSet.add(string);
+            if (code != null) {
+                codes.add(code);
             }
         }
-        return linkedHashSet;
+        return codes;
     }
 }
