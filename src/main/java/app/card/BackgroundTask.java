@@ -3,7 +3,6 @@ package app.card;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Parcel;
 import android.view.View;
@@ -14,10 +13,8 @@ import androidx.lifecycle.i0_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
-import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver;
 
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
@@ -38,11 +35,11 @@ public final class BackgroundTask implements Runnable {
     public final Object second;
     public final Object third;
 
-    public BackgroundTask(Object obj, Object obj2, Object obj3, int kind) {
+    public BackgroundTask(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     public BackgroundTask(j2.a_2 scheduler, e2.j transportContext, a5.b_2 callback, e2.i_2 event) {
@@ -64,14 +61,12 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         boolean highPriority = false;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 Context context = (Context) this.first;
                 LinkedHashSet codes = (LinkedHashSet) this.second;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.third;
-                Uri uri = WidgetRefresher.reportsUri;
                 try {
                     PriceFetcher.fetchPrices(context, codes);
                 } finally {
@@ -83,43 +78,40 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 1:
                 y4.t_2 remoteMessage = (y4.t_2) this.second;
-                Context context2 = (Context) this.first;
-                BroadcastReceiver.PendingResult pendingResult2 = (BroadcastReceiver.PendingResult) this.third;
-                HashMap hashMap = FlutterFirebaseMessagingReceiver.a;
+                Context messageContext = (Context) this.first;
+                BroadcastReceiver.PendingResult messageResult = (BroadcastReceiver.PendingResult) this.third;
                 try {
                     if (remoteMessage.c() != null) {
                         i0_2.x().I(remoteMessage);
                     }
-                    if (b9.h_2.G(context2)) {
+                    if (b9.h_2.G(messageContext)) {
                         if (i6.i_2.l == null) {
                             i6.i_2.l = new i6.i_2();
                         }
                         i6.i_2.l.f(remoteMessage);
                     } else {
-                        Intent intent = new Intent(context2, FlutterFirebaseMessagingBackgroundService.class);
-                        Parcel obtain = Parcel.obtain();
-                        remoteMessage.writeToParcel(obtain, 0);
+                        Intent intent = new Intent(messageContext, FlutterFirebaseMessagingBackgroundService.class);
+                        Parcel parcel = Parcel.obtain();
+                        remoteMessage.writeToParcel(parcel, 0);
                         // The message reaches the service as a marshalled Parcel under
                         // "notification".
-                        intent.putExtra("notification", obtain.marshall());
+                        intent.putExtra("notification", parcel.marshall());
                         BaseBundle bundle = remoteMessage.k;
-                        String string = bundle.getString("google.original_priority");
+                        String priority = bundle.getString("google.original_priority");
                         // google.original_priority wins over google.priority; only "high" starts
                         // the service as high priority, while any other or missing value does not.
-                        if (string == null) {
-                            string = bundle.getString("google.priority");
+                        if (priority == null) {
+                            priority = bundle.getString("google.priority");
                         }
-                        if ("high".equals(string)) {
+                        if ("high".equals(priority)) {
                             highPriority = true;
-                        } else {
-                            "normal".equals(string);
                         }
-                        FlutterFirebaseMessagingBackgroundService.d(context2, intent, highPriority);
+                        FlutterFirebaseMessagingBackgroundService.d(messageContext, intent, highPriority);
                     }
                 } finally {
                     // There is no null check, so this job needs a non-null PendingResult, which is
                     // always finished.
-                    pendingResult2.finish();
+                    messageResult.finish();
                 }
                 return;
             case 2:
@@ -150,7 +142,7 @@ public final class BackgroundTask implements Runnable {
             case 4:
                 c3.b_2 loader = (c3.b_2) this.first;
                 q6.g_2 loaderCallback = (q6.g_2) this.second;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
                 try {
                     r0.q font = q3.m_2.j(loader.k);
                     // A missing font provider goes through the same catch as any other failure:
@@ -163,12 +155,12 @@ public final class BackgroundTask implements Runnable {
                     // The executor is handed to the loader under fontLoader.n before loading
                     // starts.
                     synchronized (fontLoader.n) {
-                        fontLoader.p = threadPoolExecutor;
+                        fontLoader.p = executor;
                     }
-                    font.a.a(new r0.m_2(loaderCallback, threadPoolExecutor));
-                } catch (Throwable th2) {
-                    loaderCallback.r(th2);
-                    threadPoolExecutor.shutdown();
+                    font.a.a(new r0.m_2(loaderCallback, executor));
+                } catch (Throwable t) {
+                    loaderCallback.r(t);
+                    executor.shutdown();
                 }
                 return;
             case 5:
@@ -181,11 +173,11 @@ public final class BackgroundTask implements Runnable {
             default:
                 // Every kind other than 0 to 5 lands here; completionSource.b(null) sits in
                 // finally, so it is reached even if handling the intent throws.
-                FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService) this.first;
-                Intent intent2 = (Intent) this.second;
+                FirebaseMessagingService service = (FirebaseMessagingService) this.first;
+                Intent intent = (Intent) this.second;
                 n3.i_2 completionSource = (n3.i_2) this.third;
                 try {
-                    firebaseMessagingService.b(intent2);
+                    service.b(intent);
                 } finally {
                     completionSource.b(null);
                 }

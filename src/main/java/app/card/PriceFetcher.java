@@ -18,7 +18,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.io.CloseableKt;
 import kotlin.io.ConstantsKt;
-import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
 
@@ -86,12 +85,12 @@ public abstract class PriceFetcher {
             );
             String body;
             try {
-                StringWriter sw = new StringWriter();
+                StringWriter writer = new StringWriter();
                 char[] buffer = new char[ConstantsKt.DEFAULT_BUFFER_SIZE];
                 for (int read = reader.read(buffer); read >= 0; read = reader.read(buffer)) {
-                    sw.write(buffer, 0, read);
+                    writer.write(buffer, 0, read);
                 }
-                body = sw.toString();
+                body = writer.toString();
             } catch (Throwable t) {
                 // Close the reader while keeping the original failure.
                 CloseableKt.closeFinally(reader, t);
@@ -108,23 +107,22 @@ public abstract class PriceFetcher {
             if (items == null) return;
 
             Set<String> codeSet = CollectionsKt.toSet(trackedCodes);
-            IntRange range = RangesKt.until(0, items.length());
             ArrayList<WidgetPrice> parsed = new ArrayList<>();
-            IntIterator iterator = range.iterator();
+            IntIterator iterator = RangesKt.until(0, items.length()).iterator();
             while (iterator.hasNext()) {
-                JSONObject obj = items.optJSONObject(iterator.nextInt());
+                JSONObject item = items.optJSONObject(iterator.nextInt());
                 // Entries that are not objects, or that the parser rejects, are skipped.
-                WidgetPrice row = obj != null ? WidgetHelper.parseCoin(obj) : null;
+                WidgetPrice row = item != null ? WidgetHelper.parseCoin(item) : null;
                 if (row != null) {
                     parsed.add(row);
                 }
             }
 
             ArrayList<WidgetPrice> matched = new ArrayList<>();
-            for (WidgetPrice p : parsed) {
+            for (WidgetPrice price : parsed) {
                 // Rows with codes that are not tracked are dropped.
-                if (codeSet.contains(p.code)) {
-                    matched.add(p);
+                if (codeSet.contains(price.code)) {
+                    matched.add(price);
                 }
             }
             // With no matches nothing is saved, so earlier prices stay.

@@ -47,12 +47,12 @@ public final class PriceRepository {
     /* ----------------------------------------------------------------- */
 
     public static ApiConfig loadConfig(Context context) {
-        final SharedPreferences p = prefs(context);
+        final SharedPreferences preferences = prefs(context);
 
         List<String> codes = null;
         // Blank entries are dropped; an array left empty that way stays empty,
         // and only a missing or unparsable value falls back to DEFAULT_CODES.
-        String json = p.getString("codes", null);
+        String json = preferences.getString("codes", null);
         if (json != null) {
             try {
                 JSONArray arr = new JSONArray(json);
@@ -75,16 +75,16 @@ public final class PriceRepository {
         codes = CollectionsKt.take(codes, 40);
 
         // Unset keys default to following the board, rial display and fa language.
-        boolean followBoard = p.getBoolean("followBoard", true);
-        Style style = e1.k_2.k(p.getString("style", null));
-        String currencyDisplay = p.getString("currencyDisplay", "rial");
-        String lang = p.getString("lang", "fa");
+        boolean followBoard = preferences.getBoolean("followBoard", true);
+        Style style = e1.k_2.k(preferences.getString("style", null));
+        String currencyDisplay = preferences.getString("currencyDisplay", "rial");
+        String lang = preferences.getString("lang", "fa");
 
-        String rawBase = p.getString("baseUrl", null);
+        String rawBase = preferences.getString("baseUrl", null);
         String baseUrl = rawBase != null && rawBase.startsWith("https://") ? rawBase
                 : "https://app.pricewidget.example/api/v1";
 
-        String iconsDir = p.getString("iconsDir", null);
+        String iconsDir = preferences.getString("iconsDir", null);
 
         return new ApiConfig(codes, followBoard,
                 style, currencyDisplay, lang, baseUrl, iconsDir);
@@ -100,16 +100,16 @@ public final class PriceRepository {
         String json = prefs(context).getString("prices", null);
         if (json == null) return MapsKt.emptyMap();
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject rows = new JSONObject(json);
             Map<String, WidgetPrice> map = MapsKt.createMapBuilder(8);
-            Iterator<String> keys = obj.keys();
+            Iterator<String> keys = rows.keys();
             while (keys.hasNext()) {
                 String code = keys.next();
-                JSONObject row = obj.optJSONObject(code);
+                JSONObject row = rows.optJSONObject(code);
                 if (row == null) continue;
-                WidgetPrice p = WidgetHelper.parseCoin(row);
+                WidgetPrice price = WidgetHelper.parseCoin(row);
                 // Entries are keyed by the parsed code, not by the JSON key.
-                if (p != null) map.put(p.code, p);
+                if (price != null) map.put(price.code, price);
             }
             // Freeze the builder; an empty result yields the shared empty map.
             return MapsKt.build(map);
@@ -128,14 +128,14 @@ public final class PriceRepository {
         Map<String, WidgetPrice> current = loadPrices(context);
         LinkedHashMap<String, WidgetPrice> merged = new LinkedHashMap<>(current);
         // Fresh prices replace stored ones with the same code; new codes go after the stored ones.
-        for (WidgetPrice p : fresh) merged.put(p.code, p);
+        for (WidgetPrice price : fresh) merged.put(price.code, price);
 
         JSONObject outer = new JSONObject();
-        for (WidgetPrice p : merged.values()) {
+        for (WidgetPrice price : merged.values()) {
             // Filtering runs on the merged map, so stored codes missing from storeCodes are pruned
             // too; an empty set clears all prices.
-            if (storeCodes.contains(p.code)) {
-                outer.put(p.code, p.toJson());
+            if (storeCodes.contains(price.code)) {
+                outer.put(price.code, price.toJson());
             }
         }
         // lastSuccessAt is stamped even when fresh is empty.
