@@ -12,16 +12,11 @@ import android.os.Build;
 import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
-import c8.l_2;
-
 import d8.q;
 
 import ir.torvolix.app.R;
 
-import j7.c_2;
-
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
@@ -39,9 +34,13 @@ import v.f0_2;
 import v.j;
 import v.k_2;
 
-import v7.h_2;
-
-import z7.b_2;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
     public static final int FLAG;
@@ -55,7 +54,7 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
         context.getClass();
         intent.getClass();
         // Does nothing unless the action is SMS_RECEIVED and SmsPlugin.listening is false.
-        if (h_2.a(intent.getAction(), "android.provider.Telephony.SMS_RECEIVED") && !SmsPlugin.listening) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.provider.Telephony.SMS_RECEIVED") && !SmsPlugin.listening) {
             // A missing config or any JSON error leaves bankSmsConfig null, and then no
             // notification is shown.
             String string = context.getSharedPreferences("jib_sms_background", 0).getString("config", null);
@@ -69,19 +68,19 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                     }
                     // Visits indexes 0 to senders.length() - 1. Entries that are not objects, or
                     // that have a blank address, are skipped.
-                    b_2 range = q8.d_2.A(0, senders.length());
+                    IntRange range = RangesKt.until(0, senders.length());
                     ArrayList arrayList = new ArrayList();
-                    Iterator it = range.iterator();
-                    while (((z7.a_2) it).m) {
-                        JSONObject senderJson = senders.optJSONObject(((z7.a_2) it).nextInt());
-                        c_2 bankSender = null;
+                    IntIterator it = range.iterator();
+                    while (it.hasNext()) {
+                        JSONObject senderJson = senders.optJSONObject(it.nextInt());
+                        Pair bankSender = null;
                         if (senderJson != null) {
                             String address = senderJson.optString("address");
                             address.getClass();
-                            if (!c8.d_2.z0(address)) {
+                            if (!StringsKt.isBlank(address)) {
                                 Set addresses = AddressNormalizer.variants(address);
                                 String name = senderJson.optString("name");
-                                bankSender = new c_2(addresses, name);
+                                bankSender = new Pair(addresses, name);
                             }
                         }
                         if (bankSender != null) {
@@ -94,7 +93,7 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                     String title = json.optString("title");
                     // A blank title falls back to "{name}", which is later replaced by the sender
                     // name.
-                    if (c8.d_2.z0(title)) {
+                    if (StringsKt.isBlank(title)) {
                         title = "{name}";
                     }
                     String hint = json.optString("hint");
@@ -108,26 +107,26 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
             if (bankSmsConfig != null && bankSmsConfig.enabled) {
                 SmsMessage[] messagesFromIntent = Telephony.Sms.Intents.getMessagesFromIntent(intent);
                 // A long SMS arrives as several parts. Sender and timestamp come from the first
-                // part, and the body is built from all parts by k7.d_2.c0.
+                // part, and the body is joined from the bodies of all parts.
                 if (messagesFromIntent != null && messagesFromIntent.length != 0) {
                     if (messagesFromIntent.length == 0) {
                         throw new NoSuchElementException("Array is empty.");
                     }
                     String originatingAddress = messagesFromIntent[0].getOriginatingAddress();
                     // A null originating address becomes "", and an empty sender ends handling.
-                    String sender = originatingAddress == null ? null : c8.d_2.J0(originatingAddress).toString();
+                    String sender = originatingAddress == null ? null : StringsKt.trim(originatingAddress).toString();
                     if (sender == null) {
                         sender = "";
                     }
                     if (sender.length() != 0) {
                         ArrayList configuredSenders = bankSmsConfig.senders;
                         int size = configuredSenders.size();
-                        c_2 pair = null;
+                        Pair pair = null;
                         // The first configured sender whose address set matches wins. No match
                         // means the message is ignored.
                         for (int i = 0; i < size; i++) {
-                            c_2 candidate = (c_2) configuredSenders.get(i);
-                            if (AddressNormalizer.matchesAny(sender, (Set) candidate.k)) {
+                            Pair candidate = (Pair) configuredSenders.get(i);
+                            if (AddressNormalizer.matchesAny(sender, (Set) candidate.getFirst())) {
                                 pair = candidate;
                                 break;
                             }
@@ -135,14 +134,14 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                         if (pair == null) {
                             return;
                         }
-                        String body = k7.d_2.c0(messagesFromIntent, new q(1));
+                        String body = ArraysKt.joinToString(messagesFromIntent, "", "", "", -1, "...", new q(1));
                         if (messagesFromIntent.length == 0) {
                             throw new NoSuchElementException("Array is empty.");
                         }
                         long timestampMillis = messagesFromIntent[0].getTimestampMillis();
-                        CharSequence charSequence = (CharSequence) pair.l;
+                        CharSequence charSequence = (CharSequence) pair.getSecond();
                         // A blank configured name falls back to the sender address.
-                        if (c8.d_2.z0(charSequence)) {
+                        if (StringsKt.isBlank(charSequence)) {
                             charSequence = sender;
                         }
                         String senderName = (String) charSequence;
@@ -155,7 +154,7 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                                 // channel keeps its name and importance; 4 is IMPORTANCE_HIGH.
                                 if (notificationManager != null && notificationManager.getNotificationChannel("jib_bank_sms") == null) {
                                     String channelName = bankSmsConfig.channelName;
-                                    if (c8.d_2.z0(channelName)) {
+                                    if (StringsKt.isBlank(channelName)) {
                                         channelName = "jib_bank_sms";
                                     }
                                     notificationManager.createNotificationChannel(new NotificationChannel("jib_bank_sms", channelName, 4));
@@ -176,7 +175,7 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                             PendingIntent activity = PendingIntent.getActivity(context, notificationId, openIntent, 201326592);
                             k_2 builder = new k_2(context, "jib_bank_sms");
                             builder.G.icon = R.drawable.ic_notification;
-                            builder.e = k_2.b(l_2.u0(bankSmsConfig.title, "{name}", senderName));
+                            builder.e = k_2.b(StringsKt.replace(bankSmsConfig.title, "{name}", senderName, false));
                             builder.f = k_2.b(body);
                             builder.o = k_2.b(bankSmsConfig.hint);
                             j style = new j(0);

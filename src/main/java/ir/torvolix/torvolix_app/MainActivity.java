@@ -28,6 +28,10 @@ import app.card.HomeWidgetHandler;
 
 import app.support.MixedHelper;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+
 /**
  * Binds each "ir.torvolix/..." channel to its handler. Handlers kept in fields are reached again
  * from onActivityResult, onRequestPermissionsResult and onDestroy.
@@ -118,14 +122,14 @@ public final class MainActivity extends k_2 {
                                 if (phone == null) {
                                     phone = "";
                                 }
-                                result.success(k7.p_2.m0(new j7.c_2("name", name), new j7.c_2("phone", phone)));
+                                result.success(MapsKt.mapOf(new Pair("name", name), new Pair("phone", phone)));
                             }
                         } catch (Throwable th) {
                             // Close the cursor with the failure attached, then pass the failure on
-                            q8.d_2.e(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                             throw th;
                         }
-                        q8.d_2.e(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                     } catch (Exception e) {
                         result.error("read_failed", "Failed to read the picked contact", e.getMessage());
                     }
