@@ -27,7 +27,7 @@ public final class b_2 implements MethodCallHandler {
             return;
         }
         // Channels exist only from API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             reply.success(false);
             return;
         }

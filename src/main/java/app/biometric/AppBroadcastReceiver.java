@@ -44,7 +44,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             }
             return;
         }
-        if (!"android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction())) {
+        if (!Telephony.Sms.Intents.SMS_RECEIVED_ACTION.equals(intent.getAction())) {
             return;
         }
         SmsMessage[] parts = Telephony.Sms.Intents.getMessagesFromIntent(intent);

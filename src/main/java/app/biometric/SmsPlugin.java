@@ -1,14 +1,17 @@
 package app.biometric;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Telephony;
+import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 
@@ -77,12 +80,12 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
     }
 
     public final Map<String, String> permissionStatuses() {
-        return MapsKt.mapOf(new Pair("readSms", permissionStatus("android.permission.READ_SMS")), new Pair("receiveSms", permissionStatus("android.permission.RECEIVE_SMS")));
+        return MapsKt.mapOf(new Pair("readSms", permissionStatus(Manifest.permission.READ_SMS)), new Pair("receiveSms", permissionStatus(Manifest.permission.RECEIVE_SMS)));
     }
 
     public final String permissionStatus(String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED; every other result is reported as "denied".
-        if (ActivityCompat.checkSelfPermission(getContext(), permission) == 0) {
+        // Every result other than PERMISSION_GRANTED is reported as "denied".
+        if (ActivityCompat.checkSelfPermission(getContext(), permission) == PackageManager.PERMISSION_GRANTED) {
             return "granted";
         }
         return "denied";
@@ -113,7 +116,7 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
             case "requestPermissions":
                 // When both permissions are already granted, the statuses come back at once and no
                 // dialog or pending result is involved.
-                if (permissionStatus("android.permission.READ_SMS").equals("granted") && permissionStatus("android.permission.RECEIVE_SMS").equals("granted")) {
+                if (permissionStatus(Manifest.permission.READ_SMS).equals("granted") && permissionStatus(Manifest.permission.RECEIVE_SMS).equals("granted")) {
                     ((ReplyResult) result).success(permissionStatuses());
                     return;
                 }
@@ -126,7 +129,7 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                 // error.
                 this.pendingResult = (ReplyResult) result;
                 MainActivity mainActivity = this.activity;
-                String[] permissions = {"android.permission.READ_SMS", "android.permission.RECEIVE_SMS"};
+                String[] permissions = {Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS};
                 // Request code of the SMS permission request.
                 ActivityCompat.requestPermissions(mainActivity, permissions, 7311);
                 return;
@@ -147,7 +150,7 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                 ((ReplyResult) result).success(null);
                 return;
             case "startWatch":
-                if (permissionStatus("android.permission.RECEIVE_SMS").equals("granted")) {
+                if (permissionStatus(Manifest.permission.RECEIVE_SMS).equals("granted")) {
                     AppBroadcastReceiver receiver = this.smsReceiver;
                     // A second startWatch while a receiver exists registers nothing new and still
                     // succeeds.
@@ -155,13 +158,12 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                         AppBroadcastReceiver created = new AppBroadcastReceiver(this, 1);
                         // Only broadcasters holding BROADCAST_SMS are delivered to this receiver,
                         // so ordinary apps cannot fake an incoming SMS.
-                        IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+                        IntentFilter filter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
                         // The overload that takes receiver flags exists only from API 33.
-                        if (Build.VERSION.SDK_INT >= 33) {
-                            // 2 = Context.RECEIVER_EXPORTED
-                            getContext().registerReceiver(created, filter, "android.permission.BROADCAST_SMS", null, 2);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            getContext().registerReceiver(created, filter, Manifest.permission.BROADCAST_SMS, null, Context.RECEIVER_EXPORTED);
                         } else {
-                            getContext().registerReceiver(created, filter, "android.permission.BROADCAST_SMS", null);
+                            getContext().registerReceiver(created, filter, Manifest.permission.BROADCAST_SMS, null);
                         }
                         this.smsReceiver = created;
                         updateListening();
@@ -175,14 +177,13 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                 // canRequest is true only when READ_SMS is denied and the system asks for a
                 // rationale. Granted gives false, and denied without a rationale also gives false,
                 // as on a first request or after "don't ask again".
-                Map<String, Object> map = MapsKt.mapOf(new Pair("manufacturer", Build.MANUFACTURER != null ? Build.MANUFACTURER : ""), new Pair("brand", Build.BRAND != null ? Build.BRAND : ""), new Pair("model", Build.MODEL != null ? Build.MODEL : ""), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("readGranted", permissionStatus("android.permission.READ_SMS").equals("granted")), new Pair("canRequest", (permissionStatus("android.permission.READ_SMS").equals("granted") || !ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.READ_SMS")) ? false : true));
+                Map<String, Object> map = MapsKt.mapOf(new Pair("manufacturer", Build.MANUFACTURER != null ? Build.MANUFACTURER : ""), new Pair("brand", Build.BRAND != null ? Build.BRAND : ""), new Pair("model", Build.MODEL != null ? Build.MODEL : ""), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("readGranted", permissionStatus(Manifest.permission.READ_SMS).equals("granted")), new Pair("canRequest", (permissionStatus(Manifest.permission.READ_SMS).equals("granted") || !ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.READ_SMS)) ? false : true));
                 ((ReplyResult) result).success(map);
                 return;
             case "openAppSettings":
                 try {
                     Uri packageUri = Uri.fromParts("package", getContext().getPackageName(), null);
-                    // 268435456 = Intent.FLAG_ACTIVITY_NEW_TASK
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", packageUri).addFlags(268435456);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
                     ((ReplyResult) result).success(true);
                     return;
@@ -191,7 +192,7 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                     return;
                 }
             case "getInboxMessages":
-                if (permissionStatus("android.permission.READ_SMS").equals("granted")) {
+                if (permissionStatus(Manifest.permission.READ_SMS).equals("granted")) {
                     List rawSenders = (List) call.argument("senderList");
                     List senderList = rawSenders == null ? EmptyList.INSTANCE : rawSenders;
                     Set wanted = new LinkedHashSet();
@@ -280,7 +281,7 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                 ((ReplyResult) result).error("permission", "READ_SMS permission is not granted.", null);
                 return;
             case "getRecentSenders":
-                if (permissionStatus("android.permission.READ_SMS").equals("granted")) {
+                if (permissionStatus(Manifest.permission.READ_SMS).equals("granted")) {
                     Integer limit = (Integer) call.argument("limit");
                     // Defaults to 25 and is never below 1. For example, a limit of 0 or -5 becomes
                     // 1.
@@ -388,9 +389,9 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                 config.put("hint", hint != null ? hint : "");
                 String channelName = (String) call.argument("channelName");
                 config.put("channelName", channelName != null ? channelName : "");
-                // Each call replaces the whole stored config. Mode 0 is MODE_PRIVATE, and apply()
-                // writes asynchronously while success is returned at once.
-                context.getSharedPreferences("jib_sms_background", 0).edit().putString("config", config.toString()).apply();
+                // Each call replaces the whole stored config. apply() writes asynchronously while
+                // success is returned at once.
+                context.getSharedPreferences("jib_sms_background", Context.MODE_PRIVATE).edit().putString("config", config.toString()).apply();
                 ((ReplyResult) result).success(null);
                 return;
             // Method names not handled above fall through to notImplemented.

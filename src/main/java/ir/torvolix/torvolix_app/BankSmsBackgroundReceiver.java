@@ -1,5 +1,6 @@
 package ir.torvolix.torvolix_app;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -7,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Telephony;
@@ -54,10 +56,10 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
         context.getClass();
         intent.getClass();
         // Does nothing unless the action is SMS_RECEIVED and SmsPlugin.listening is false.
-        if (Intrinsics.areEqual(intent.getAction(), "android.provider.Telephony.SMS_RECEIVED") && !SmsPlugin.listening) {
+        if (Intrinsics.areEqual(intent.getAction(), Telephony.Sms.Intents.SMS_RECEIVED_ACTION) && !SmsPlugin.listening) {
             // A missing config or any JSON error leaves bankSmsConfig null, and then no
             // notification is shown.
-            String string = context.getSharedPreferences("jib_sms_background", 0).getString("config", null);
+            String string = context.getSharedPreferences("jib_sms_background", Context.MODE_PRIVATE).getString("config", null);
             Config bankSmsConfig = null;
             if (string != null) {
                 try {
@@ -147,32 +149,27 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                         String senderName = (String) charSequence;
                         // On API 33 and above, nothing is posted unless POST_NOTIFICATIONS is
                         // granted.
-                        if (Build.VERSION.SDK_INT < 33 || m_2.d(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || m_2.d(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
                                 // The channel is created only once. An existing "jib_bank_sms"
-                                // channel keeps its name and importance; 4 is IMPORTANCE_HIGH.
+                                // channel keeps its name and importance.
                                 if (notificationManager != null && notificationManager.getNotificationChannel("jib_bank_sms") == null) {
                                     String channelName = bankSmsConfig.channelName;
                                     if (StringsKt.isBlank(channelName)) {
                                         channelName = "jib_bank_sms";
                                     }
-                                    notificationManager.createNotificationChannel(new NotificationChannel("jib_bank_sms", channelName, 4));
+                                    notificationManager.createNotificationChannel(new NotificationChannel("jib_bank_sms", channelName, NotificationManager.IMPORTANCE_HIGH));
                                 }
                             }
-                            Intent openIntent = new Intent("android.intent.action.VIEW", Uri.parse("torvolix://sms-inbox"), context, (Class<?>) MainActivity.class);
-                            // 805306368 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                            // (0x10000000 | 0x20000000).
-                            openIntent.addFlags(805306368);
-                            openIntent.getClass();
+                            Intent openIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("torvolix://sms-inbox"), context, MainActivity.class);
+                            openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // Sender "bank" with timestamp 1700000000000 hashes the string
                             // "bank1700000000000". The result is both the notification id and the
                             // PendingIntent request code, so separate messages do not replace each
                             // other.
                             int notificationId = (sender + timestampMillis).hashCode();
-                            // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT (0x4000000 |
-                            // 0x8000000).
-                            PendingIntent activity = PendingIntent.getActivity(context, notificationId, openIntent, 201326592);
+                            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, openIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             k_2 builder = new k_2(context, "jib_bank_sms");
                             builder.G.icon = R.drawable.ic_notification;
                             builder.e = k_2.b(StringsKt.replace(bankSmsConfig.title, "{name}", senderName, false));
@@ -181,11 +178,11 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                             j style = new j(0);
                             style.f = k_2.b(body);
                             builder.f(style);
-                            builder.k = 1;
-                            builder.x = "msg";
+                            builder.k = Notification.PRIORITY_HIGH;
+                            builder.x = Notification.CATEGORY_MESSAGE;
                             builder.s = "jib_bank_sms";
-                            builder.c(16, true);
-                            builder.g = activity;
+                            builder.c(Notification.FLAG_AUTO_CANCEL, true);
+                            builder.g = contentIntent;
                             Notification notification = builder.a();
                             notification.getClass();
                             // A SecurityException from posting, for example after the permission

@@ -1,9 +1,11 @@
 package ir.torvolix.torvolix_app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
+import android.provider.ContactsContract;
 import android.support.v4.media.session.a_2;
 
 import b6.b_2;
@@ -86,9 +88,9 @@ public final class MainActivity extends k_2 {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         MixedHelper smsConsent = this.smsConsentHandler;
-        // Only request code 7411 with RESULT_OK (-1) and a non-empty message is forwarded.
+        // Only request code 7411 with RESULT_OK and a non-empty message is forwarded.
         // Forwarding is posted on the handler's Handler.
-        if (smsConsent != null && requestCode == 7411 && resultCode == -1 && intent != null) {
+        if (smsConsent != null && requestCode == 7411 && resultCode == Activity.RESULT_OK && intent != null) {
             String stringExtra = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
             if (stringExtra != null && stringExtra.length() != 0) {
                 ((Handler) smsConsent.secondary).post(new d.d_2(smsConsent, stringExtra, 1));
@@ -102,14 +104,14 @@ public final class MainActivity extends k_2 {
             if (result != null) {
                 contactPicker.m = null;
                 // Cancellation, or a result without data, answers null rather than an error.
-                Uri data = (resultCode != -1 || intent == null) ? null : intent.getData();
+                Uri data = (resultCode != Activity.RESULT_OK || intent == null) ? null : intent.getData();
                 if (data == null) {
                     result.success(null);
                 } else {
                     try {
-                        // The projection order fixes the indexes: 0 is display_name and 1 is
-                        // data1. Null values become "".
-                        Cursor cursor = ((MainActivity) contactPicker.l).getContentResolver().query(data, new String[]{"display_name", "data1"}, null, null, null);
+                        // The projection order fixes the indexes: 0 is the display name and 1 is
+                        // the number. Null values become "".
+                        Cursor cursor = ((MainActivity) contactPicker.l).getContentResolver().query(data, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
                         try {
                             if (cursor == null || !cursor.moveToFirst()) {
                                 result.success(null);
