@@ -18,12 +18,12 @@ import messaging.ReplyResult;
  * store when known. w is a library role of this merged class, plain here.
  */
 public final class a_2 implements MethodCallHandler {
-    public final Object k;
-    public final int j;
+    public final Object owner;
+    public final int kind;
 
     public a_2(Object owner, int kind) {
-        this.k = owner;
-        this.j = kind;
+        this.owner = owner;
+        this.kind = kind;
     }
 
     public final Object w(Object value, Object continuation) {
@@ -37,7 +37,7 @@ public final class a_2 implements MethodCallHandler {
             reply.notImplemented();
             return;
         }
-        Activity activity = (Activity) this.k;
+        Activity activity = (Activity) this.owner;
         // The installing store first, then any app that opens market: links.
         for (String store : new String[]{BiometricPlugin.installSource(activity), null}) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));

@@ -54,16 +54,15 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         context.getClass();
-        intent.getClass();
         // Does nothing unless the action is SMS_RECEIVED and SmsPlugin.listening is false.
         if (Intrinsics.areEqual(intent.getAction(), Telephony.Sms.Intents.SMS_RECEIVED_ACTION) && !SmsPlugin.listening) {
             // A missing config or any JSON error leaves bankSmsConfig null, and then no
             // notification is shown.
-            String string = context.getSharedPreferences("jib_sms_background", Context.MODE_PRIVATE).getString("config", null);
+            String storedConfig = context.getSharedPreferences("jib_sms_background", Context.MODE_PRIVATE).getString("config", null);
             Config bankSmsConfig = null;
-            if (string != null) {
+            if (storedConfig != null) {
                 try {
-                    JSONObject json = new JSONObject(string);
+                    JSONObject json = new JSONObject(storedConfig);
                     JSONArray senders = json.optJSONArray("senders");
                     if (senders == null) {
                         senders = new JSONArray();
@@ -71,14 +70,13 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                     // Visits indexes 0 to senders.length() - 1. Entries that are not objects, or
                     // that have a blank address, are skipped.
                     IntRange range = RangesKt.until(0, senders.length());
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList validSenders = new ArrayList();
                     IntIterator it = range.iterator();
                     while (it.hasNext()) {
                         JSONObject senderJson = senders.optJSONObject(it.nextInt());
                         Pair bankSender = null;
                         if (senderJson != null) {
                             String address = senderJson.optString("address");
-                            address.getClass();
                             if (!StringsKt.isBlank(address)) {
                                 Set addresses = AddressNormalizer.variants(address);
                                 String name = senderJson.optString("name");
@@ -86,12 +84,12 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                             }
                         }
                         if (bankSender != null) {
-                            arrayList.add(bankSender);
+                            validSenders.add(bankSender);
                         }
                     }
                     // With no valid sender the config counts as disabled, even when "enabled" is
                     // true.
-                    boolean enabled = json.optBoolean("enabled") && !arrayList.isEmpty();
+                    boolean enabled = json.optBoolean("enabled") && !validSenders.isEmpty();
                     String title = json.optString("title");
                     // A blank title falls back to "{name}", which is later replaced by the sender
                     // name.
@@ -99,22 +97,20 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                         title = "{name}";
                     }
                     String hint = json.optString("hint");
-                    hint.getClass();
                     String channelName = json.optString("channelName");
-                    channelName.getClass();
-                    bankSmsConfig = new Config(enabled, arrayList, title, hint, channelName);
+                    bankSmsConfig = new Config(enabled, validSenders, title, hint, channelName);
                 } catch (Exception e) {
                 }
             }
             if (bankSmsConfig != null && bankSmsConfig.enabled) {
-                SmsMessage[] messagesFromIntent = Telephony.Sms.Intents.getMessagesFromIntent(intent);
+                SmsMessage[] parts = Telephony.Sms.Intents.getMessagesFromIntent(intent);
                 // A long SMS arrives as several parts. Sender and timestamp come from the first
                 // part, and the body is joined from the bodies of all parts.
-                if (messagesFromIntent != null && messagesFromIntent.length != 0) {
-                    if (messagesFromIntent.length == 0) {
+                if (parts != null && parts.length != 0) {
+                    if (parts.length == 0) {
                         throw new NoSuchElementException("Array is empty.");
                     }
-                    String originatingAddress = messagesFromIntent[0].getOriginatingAddress();
+                    String originatingAddress = parts[0].getOriginatingAddress();
                     // A null originating address becomes "", and an empty sender ends handling.
                     String sender = originatingAddress == null ? null : StringsKt.trim(originatingAddress).toString();
                     if (sender == null) {
@@ -123,35 +119,35 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                     if (sender.length() != 0) {
                         ArrayList configuredSenders = bankSmsConfig.senders;
                         int size = configuredSenders.size();
-                        Pair pair = null;
+                        Pair matched = null;
                         // The first configured sender whose address set matches wins. No match
                         // means the message is ignored.
                         for (int i = 0; i < size; i++) {
                             Pair candidate = (Pair) configuredSenders.get(i);
                             if (AddressNormalizer.matchesAny(sender, (Set) candidate.getFirst())) {
-                                pair = candidate;
+                                matched = candidate;
                                 break;
                             }
                         }
-                        if (pair == null) {
+                        if (matched == null) {
                             return;
                         }
-                        String body = ArraysKt.joinToString(messagesFromIntent, "", "", "", -1, "...", new q(1));
-                        if (messagesFromIntent.length == 0) {
+                        String body = ArraysKt.joinToString(parts, "", "", "", -1, "...", new q(1));
+                        if (parts.length == 0) {
                             throw new NoSuchElementException("Array is empty.");
                         }
-                        long timestampMillis = messagesFromIntent[0].getTimestampMillis();
-                        CharSequence charSequence = (CharSequence) pair.getSecond();
+                        long timestampMillis = parts[0].getTimestampMillis();
+                        CharSequence configuredName = (CharSequence) matched.getSecond();
                         // A blank configured name falls back to the sender address.
-                        if (StringsKt.isBlank(charSequence)) {
-                            charSequence = sender;
+                        if (StringsKt.isBlank(configuredName)) {
+                            configuredName = sender;
                         }
-                        String senderName = (String) charSequence;
+                        String senderName = (String) configuredName;
                         // On API 33 and above, nothing is posted unless POST_NOTIFICATIONS is
                         // granted.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || m_2.d(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+                                NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                                 // The channel is created only once. An existing "jib_bank_sms"
                                 // channel keeps its name and importance.
                                 if (notificationManager != null && notificationManager.getNotificationChannel("jib_bank_sms") == null) {
@@ -184,13 +180,12 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                             builder.c(Notification.FLAG_AUTO_CANCEL, true);
                             builder.g = contentIntent;
                             Notification notification = builder.a();
-                            notification.getClass();
                             // A SecurityException from posting, for example after the permission
                             // was revoked, ends handling silently.
                             try {
                                 new f0_2(context).b(null, notificationId, notification);
                                 return;
-                            } catch (SecurityException e2) {
+                            } catch (SecurityException e) {
                                 return;
                             }
                         }

@@ -91,18 +91,18 @@ public final class MainActivity extends k_2 {
         // Only request code 7411 with RESULT_OK and a non-empty message is forwarded.
         // Forwarding is posted on the handler's Handler.
         if (smsConsent != null && requestCode == 7411 && resultCode == Activity.RESULT_OK && intent != null) {
-            String stringExtra = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-            if (stringExtra != null && stringExtra.length() != 0) {
-                ((Handler) smsConsent.secondary).post(new d.d_2(smsConsent, stringExtra, 1));
+            String message = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+            if (message != null && message.length() != 0) {
+                ((Handler) smsConsent.secondary).post(new d.d_2(smsConsent, message, 1));
             }
         }
         h0_2 contactPicker = this.contactPickerHandler;
-        // Code 8321 is handled only while a result is pending. Clearing m first means that result
-        // is answered only once.
+        // Code 8321 is handled only while a result is pending. Clearing pendingResult first means
+        // that result is answered only once.
         if (contactPicker != null && requestCode == 8321) {
-            ReplyResult result = (ReplyResult) contactPicker.m;
+            ReplyResult result = contactPicker.pendingResult;
             if (result != null) {
-                contactPicker.m = null;
+                contactPicker.pendingResult = null;
                 // Cancellation, or a result without data, answers null rather than an error.
                 Uri data = (resultCode != Activity.RESULT_OK || intent == null) ? null : intent.getData();
                 if (data == null) {
@@ -111,7 +111,7 @@ public final class MainActivity extends k_2 {
                     try {
                         // The projection order fixes the indexes: 0 is the display name and 1 is
                         // the number. Null values become "".
-                        Cursor cursor = ((MainActivity) contactPicker.l).getContentResolver().query(data, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+                        Cursor cursor = contactPicker.activity.getContentResolver().query(data, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
                         try {
                             if (cursor == null || !cursor.moveToFirst()) {
                                 result.success(null);
@@ -168,7 +168,7 @@ public final class MainActivity extends k_2 {
             if (consentReceiver != null) {
                 try {
                     ((MainActivity) smsConsent.primary).unregisterReceiver(consentReceiver);
-                } catch (IllegalArgumentException e2) {
+                } catch (IllegalArgumentException e) {
                     // Receiver was not registered
                 }
                 smsConsent.quaternary = null;

@@ -14,15 +14,15 @@ import messaging.ReplyResult;
 
 /**
  * The contact_picker handler: pick opens the phone-number picker for result 8321, keeping the
- * result in m until MainActivity.onActivityResult answers it. The (Object, Object, int)
+ * result in pendingResult until MainActivity.onActivityResult answers it. The (Object, Object, int)
  * constructor and w are library roles of this merged class, plain here.
  */
 public final class h0_2 implements MethodCallHandler {
-    public Object l;
-    public Object m;
+    public MainActivity activity;
+    public ReplyResult pendingResult;
 
     public h0_2(MainActivity activity) {
-        this.l = activity;
+        this.activity = activity;
     }
 
     public h0_2(Object owner, Object value, int kind) {
@@ -39,15 +39,15 @@ public final class h0_2 implements MethodCallHandler {
             reply.notImplemented();
             return;
         }
-        if (this.m != null) {
+        if (this.pendingResult != null) {
             reply.error("pending", "A contact pick is already in progress.", null);
             return;
         }
-        this.m = reply;
+        this.pendingResult = reply;
         try {
-            ((MainActivity) this.l).startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 8321);
+            this.activity.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 8321);
         } catch (ActivityNotFoundException e) {
-            this.m = null;
+            this.pendingResult = null;
             reply.error("unavailable", "No contact picker is available.", null);
         }
     }
