@@ -75,8 +75,7 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
      * removed from the same context it was added to.
      */
     public final Context getContext() {
-        Context it = this.activity.getApplicationContext();
-        return it;
+        return this.activity.getApplicationContext();
     }
 
     public final Map<String, String> permissionStatuses() {
@@ -128,10 +127,9 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                 // pendingResult, every later request that lacks a permission gets the "pending"
                 // error.
                 this.pendingResult = (ReplyResult) result;
-                MainActivity mainActivity = this.activity;
                 String[] permissions = {Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS};
                 // Request code of the SMS permission request.
-                ActivityCompat.requestPermissions(mainActivity, permissions, 7311);
+                ActivityCompat.requestPermissions(this.activity, permissions, 7311);
                 return;
             case "stopWatch":
                 // Safe to call repeatedly: with no receiver this only reports success.
@@ -177,8 +175,8 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                 // canRequest is true only when READ_SMS is denied and the system asks for a
                 // rationale. Granted gives false, and denied without a rationale also gives false,
                 // as on a first request or after "don't ask again".
-                Map<String, Object> map = MapsKt.mapOf(new Pair("manufacturer", Build.MANUFACTURER != null ? Build.MANUFACTURER : ""), new Pair("brand", Build.BRAND != null ? Build.BRAND : ""), new Pair("model", Build.MODEL != null ? Build.MODEL : ""), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("readGranted", permissionStatus(Manifest.permission.READ_SMS).equals("granted")), new Pair("canRequest", (permissionStatus(Manifest.permission.READ_SMS).equals("granted") || !ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.READ_SMS)) ? false : true));
-                ((ReplyResult) result).success(map);
+                Map<String, Object> deviceInfo = MapsKt.mapOf(new Pair("manufacturer", Build.MANUFACTURER != null ? Build.MANUFACTURER : ""), new Pair("brand", Build.BRAND != null ? Build.BRAND : ""), new Pair("model", Build.MODEL != null ? Build.MODEL : ""), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("readGranted", permissionStatus(Manifest.permission.READ_SMS).equals("granted")), new Pair("canRequest", (permissionStatus(Manifest.permission.READ_SMS).equals("granted") || !ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.READ_SMS)) ? false : true));
+                ((ReplyResult) result).success(deviceInfo);
                 return;
             case "openAppSettings":
                 try {
@@ -187,7 +185,7 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                     getContext().startActivity(intent);
                     ((ReplyResult) result).success(true);
                     return;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     ((ReplyResult) result).success(false);
                     return;
                 }
@@ -197,17 +195,16 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                     List senderList = rawSenders == null ? EmptyList.INSTANCE : rawSenders;
                     Set wanted = new LinkedHashSet();
                     for (String sender : (List<String>) senderList) {
-                        String it = StringsKt.trim(sender).toString();
+                        String trimmed = StringsKt.trim(sender).toString();
                         // Blank entries are skipped. Each remaining sender adds all its address
                         // variants, so a message matches if its address fits any of them.
-                        if (it.length() > 0) {
-                            wanted.addAll(AddressNormalizer.variants(it));
+                        if (trimmed.length() > 0) {
+                            wanted.addAll(AddressNormalizer.variants(trimmed));
                         }
                     }
                     // With no usable senders the inbox is not queried at all.
                     if (wanted.isEmpty()) {
-                        Map messages = Collections.singletonMap("messages", EmptyList.INSTANCE);
-                        ((ReplyResult) result).success(messages);
+                        ((ReplyResult) result).success(Collections.singletonMap("messages", EmptyList.INSTANCE));
                         return;
                     }
                     Number sinceValue = (Number) call.argument("sinceTimestamp");
@@ -220,21 +217,20 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                         args = new String[]{String.valueOf(since)};
                         selection = "date >= ?";
                     }
-                    String[] proj = {"_id", "address", "body", "date", "type"};
-                    ArrayList messages2 = new ArrayList();
+                    String[] projection = {"_id", "address", "body", "date", "type"};
+                    ArrayList messages = new ArrayList();
                     // Filtering by sender happens in Java after the query, so every inbox row in
                     // the date range is read. Results stay newest first.
-                    Cursor cursor = getContext().getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, proj, selection, args, "date DESC");
+                    Cursor cursor = getContext().getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, projection, selection, args, "date DESC");
                     if (cursor != null) {
                         try {
-                            Cursor c = cursor;
-                            int idIdx = c.getColumnIndex("_id");
-                            int addrIdx = c.getColumnIndex("address");
-                            int bodyIdx = c.getColumnIndex("body");
-                            int dateIdx = c.getColumnIndex("date");
-                            int typeIdx = c.getColumnIndex("type");
-                            while (c.moveToNext()) {
-                                String rawAddress = c.getString(addrIdx);
+                            int idIdx = cursor.getColumnIndex("_id");
+                            int addrIdx = cursor.getColumnIndex("address");
+                            int bodyIdx = cursor.getColumnIndex("body");
+                            int dateIdx = cursor.getColumnIndex("date");
+                            int typeIdx = cursor.getColumnIndex("type");
+                            while (cursor.moveToNext()) {
+                                String rawAddress = cursor.getString(addrIdx);
                                 String address;
                                 if (rawAddress != null) {
                                     address = StringsKt.trim(rawAddress).toString();
@@ -246,21 +242,21 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                                     address = "";
                                 }
                                 if (AddressNormalizer.matchesAny(address, wanted)) {
-                                    String string = c.getString(idIdx);
-                                    if (string == null) {
-                                        string = "";
+                                    String id = cursor.getString(idIdx);
+                                    if (id == null) {
+                                        id = "";
                                     }
-                                    Pair[] pairArr = new Pair[5];
-                                    pairArr[0] = new Pair("id", string);
-                                    pairArr[1] = new Pair("address", address);
-                                    String string2 = c.getString(bodyIdx);
-                                    if (string2 == null) {
-                                        string2 = "";
+                                    Pair[] fields = new Pair[5];
+                                    fields[0] = new Pair("id", id);
+                                    fields[1] = new Pair("address", address);
+                                    String body = cursor.getString(bodyIdx);
+                                    if (body == null) {
+                                        body = "";
                                     }
-                                    pairArr[2] = new Pair("body", string2);
-                                    pairArr[3] = new Pair("date", Long.valueOf(c.getLong(dateIdx)));
-                                    pairArr[4] = new Pair("type", Integer.valueOf(c.getInt(typeIdx)));
-                                    messages2.add(MapsKt.mapOf(pairArr));
+                                    fields[2] = new Pair("body", body);
+                                    fields[3] = new Pair("date", Long.valueOf(cursor.getLong(dateIdx)));
+                                    fields[4] = new Pair("type", Integer.valueOf(cursor.getInt(typeIdx)));
+                                    messages.add(MapsKt.mapOf(fields));
                                 }
                             }
                         } catch (Throwable th) {
@@ -274,8 +270,7 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                         }
                         cursor.close();
                     }
-                    Map messages3 = Collections.singletonMap("messages", messages2);
-                    ((ReplyResult) result).success(messages3);
+                    ((ReplyResult) result).success(Collections.singletonMap("messages", messages));
                     return;
                 }
                 ((ReplyResult) result).error("permission", "READ_SMS permission is not granted.", null);
@@ -286,17 +281,16 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                     // Defaults to 25 and is never below 1. For example, a limit of 0 or -5 becomes
                     // 1.
                     final int maxSenders = Math.max(1, limit != null ? limit.intValue() : 25);
-                    final Map map2 = new LinkedHashMap();
-                    String[] proj2 = {"address", "body", "date"};
-                    Cursor cursor2 = getContext().getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, proj2, null, null, "date DESC");
-                    if (cursor2 != null) {
+                    final Map bySender = new LinkedHashMap();
+                    String[] projection = {"address", "body", "date"};
+                    Cursor cursor = getContext().getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, projection, null, null, "date DESC");
+                    if (cursor != null) {
                         try {
-                            Cursor c2 = cursor2;
-                            int addrIdx2 = c2.getColumnIndex("address");
-                            int bodyIdx2 = c2.getColumnIndex("body");
-                            int dateIdx2 = c2.getColumnIndex("date");
-                            while (c2.moveToNext()) {
-                                String rawAddress = c2.getString(addrIdx2);
+                            int addrIdx = cursor.getColumnIndex("address");
+                            int bodyIdx = cursor.getColumnIndex("body");
+                            int dateIdx = cursor.getColumnIndex("date");
+                            while (cursor.moveToNext()) {
+                                String rawAddress = cursor.getString(addrIdx);
                                 String name;
                                 if (rawAddress != null) {
                                     name = StringsKt.trim(rawAddress).toString();
@@ -314,19 +308,19 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                                     if (key == null) {
                                         key = name;
                                     }
-                                    Object obj = map2.get(key);
-                                    if (obj == null) {
+                                    Object known = bySender.get(key);
+                                    if (known == null) {
                                         // Because rows arrive newest first, a new entry takes its
                                         // name, preview and date from that sender's latest
                                         // message. Once the limit is reached, unseen senders are
                                         // dropped.
-                                        if (map2.size() < maxSenders) {
-                                            String string3 = c2.getString(bodyIdx2);
-                                            String str = string3 != null ? string3 : "";
-                                            map2.put(key, new Snapshot(name, str, c2.getLong(dateIdx2)));
+                                        if (bySender.size() < maxSenders) {
+                                            String body = cursor.getString(bodyIdx);
+                                            String preview = body != null ? body : "";
+                                            bySender.put(key, new Snapshot(name, preview, cursor.getLong(dateIdx)));
                                         }
                                     } else {
-                                        Snapshot snapshot = (Snapshot) obj;
+                                        Snapshot snapshot = (Snapshot) known;
                                         // Counting continues for senders already present even
                                         // after the limit is reached.
                                         snapshot.count++;
@@ -337,35 +331,34 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                             try {
                                 throw th;
                             } finally {
-                                CloseableKt.closeFinally(cursor2, th);
+                                CloseableKt.closeFinally(cursor, th);
                             }
                         }
-                        cursor2.close();
+                        cursor.close();
                     }
                     // LinkedHashMap keeps first-seen order, so senders are listed by most recent
                     // message.
-                    Iterable values = map2.values();
+                    Iterable values = bySender.values();
                     ArrayList senderList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
-                    Iterator it2 = values.iterator();
-                    while (it2.hasNext()) {
-                        Snapshot snapshot = (Snapshot) it2.next();
+                    Iterator snapshots = values.iterator();
+                    while (snapshots.hasNext()) {
+                        Snapshot snapshot = (Snapshot) snapshots.next();
                         senderList.add(MapsKt.mapOf(new Pair("address", snapshot.address), new Pair("bodyPreview", snapshot.preview), new Pair("date", Long.valueOf(snapshot.date)), new Pair("count", Integer.valueOf(snapshot.count))));
                     }
-                    Map senders = Collections.singletonMap("senders", senderList);
-                    ((ReplyResult) result).success(senders);
+                    ((ReplyResult) result).success(Collections.singletonMap("senders", senderList));
                     return;
                 }
                 ((ReplyResult) result).error("permission", "READ_SMS permission is not granted.", null);
                 return;
             case "setBackgroundConfig":
                 Context context = getContext();
-                JSONArray senders2 = new JSONArray();
+                JSONArray storedSenders = new JSONArray();
                 List list = (List) call.argument("senders");
                 Iterator iterator = (list != null ? list : EmptyList.INSTANCE).iterator();
                 while (iterator.hasNext()) {
                     Map item = (Map) iterator.next();
-                    Object value = item.get("address");
-                    String rawAddress = value instanceof String ? (String) value : null;
+                    Object addressValue = item.get("address");
+                    String rawAddress = addressValue instanceof String ? (String) addressValue : null;
                     String address = rawAddress != null ? StringsKt.trim(rawAddress).toString() : null;
                     if (address == null) {
                         address = "";
@@ -374,15 +367,15 @@ public final class SmsPlugin implements MethodCallHandler, StreamHandler {
                     // non-String name is stored as "".
                     if (address.length() > 0) {
                         JSONObject senderJson = new JSONObject().put("address", address);
-                        Object value2 = item.get("name");
-                        String senderName = value2 instanceof String ? (String) value2 : null;
-                        senders2.put(senderJson.put("name", senderName != null ? senderName : ""));
+                        Object nameValue = item.get("name");
+                        String senderName = nameValue instanceof String ? (String) nameValue : null;
+                        storedSenders.put(senderJson.put("name", senderName != null ? senderName : ""));
                     }
                 }
                 JSONObject config = new JSONObject();
                 Boolean enabled = (Boolean) call.argument("enabled");
                 config.put("enabled", enabled != null ? enabled.booleanValue() : false);
-                config.put("senders", senders2);
+                config.put("senders", storedSenders);
                 String title = (String) call.argument("title");
                 config.put("title", title != null ? title : "");
                 String hint = (String) call.argument("hint");
