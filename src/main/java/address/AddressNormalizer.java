@@ -15,24 +15,24 @@ public final class AddressNormalizer {
      */
     public static Set<String> variants(String address) {
         Set<String> out = new LinkedHashSet<>();
-        String c = address.trim().replaceAll("[\\s-]", "").toLowerCase(Locale.ROOT);
-        if (c.isEmpty()) {
+        String canonical = address.trim().replaceAll("[\\s-]", "").toLowerCase(Locale.ROOT);
+        if (canonical.isEmpty()) {
             return out;
         }
-        String national = c.startsWith("+98") ? c.substring(3) : c.startsWith("0098") ? c.substring(4) : c.startsWith("0") ? c.substring(1) : "";
+        String national = canonical.startsWith("+98") ? canonical.substring(3) : canonical.startsWith("0098") ? canonical.substring(4) : canonical.startsWith("0") ? canonical.substring(1) : "";
         if (national.matches("[1-9][0-9]*")) {
             out.add("+98" + national);
             out.add("0098" + national);
             out.add("0" + national);
         }
-        out.add(c);
+        out.add(canonical);
         return out;
     }
 
     /** True when any variant of address is in wanted. */
     public static boolean matchesAny(String address, Set<String> wanted) {
-        for (String v : variants(address)) {
-            if (wanted.contains(v)) {
+        for (String variant : variants(address)) {
+            if (wanted.contains(variant)) {
                 return true;
             }
         }

@@ -15,7 +15,7 @@ import messaging.ReplyResult;
 
 /**
  * kind 14: the store_review handler; requestReview opens this app's store page, in the installing
- * store when known. w is a library role of this merged class, plain here.
+ * store when known. w, called from SuspendingStepA, does nothing here.
  */
 public final class a_2 implements MethodCallHandler {
     public final Object owner;

@@ -15,7 +15,7 @@ import messaging.ReplyResult;
 /**
  * The contact_picker handler: pick opens the phone-number picker for result 8321, keeping the
  * result in pendingResult until MainActivity.onActivityResult answers it. The (Object, Object, int)
- * constructor and w are library roles of this merged class, plain here.
+ * constructor (used by MixedHelper) and w (called from the suspending steps) do nothing here.
  */
 public final class h0_2 implements MethodCallHandler {
     public MainActivity activity;
