@@ -355,7 +355,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         val job: x0_2 = d8.l_2(true)
         job.B(null)
         this.secondary = job
-        this.tertiary = k7.e_2.D0(list)
+        this.tertiary = list.toList()
     }
 
     constructor(
@@ -565,11 +565,8 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
 
         } else {
             Log.e("FlutterSecureStorage", "Set resetOnError=true to automatically delete data after migration failure.")
-            val msg = q6.h_2.f(
-                "Migration failed after algorithm change (",
-                primary as String?,
+            val msg = "Migration failed after algorithm change (" + (primary as String?) +
                 "). Enable resetOnError=true or call deleteAll()."
-            )
             result.q(
                 Exception(msg, e)
             )
@@ -877,7 +874,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
     ) {
         // Only priorities 0 and 1 are accepted.
         if (i != 1 && i != 0) {
-            a5.b_2.d(a9.b_2.j("Unsupported priority value: ", i))
+            a5.b_2.d("Unsupported priority value: $i")
             return
         } else if ((quaternary as LinkedHashSet<Any?>).add(callback)) {
             (secondary as c1.e_2).a(this, callback, i)
