@@ -1,5 +1,8 @@
 package app.coroutines.state;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+
 import m0.f0_2;
 import m0.p0_2;
 
@@ -20,7 +23,7 @@ public final class SuspendActionWrapper implements SuspendAction {
     public final Object invoke(Object obj, m7.c_2 continuation) {
         switch (this.kind) {
             case 0:
-                ((v7.p_2) this.target).k = obj;
+                ((Ref.ObjectRef) this.target).element = obj;
                 throw new h8.a_2(this);
             case 1:
                 f0_2 store = (f0_2) this.target;
@@ -30,10 +33,10 @@ public final class SuspendActionWrapper implements SuspendAction {
                         return outcome;
                     }
                 }
-                return j7.h_2.a;
+                return Unit.INSTANCE;
             default:
                 ((f0.a_2) this.target).accept(obj);
-                return j7.h_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

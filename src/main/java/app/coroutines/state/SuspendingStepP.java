@@ -1,7 +1,9 @@
 package app.coroutines.state;
 
+import kotlin.jvm.internal.Ref;
+
 public final class SuspendingStepP extends o7.c_2 {
-    public v7.p_2 L$2;
+    public Ref.ObjectRef L$2;
     public SuspendActionWrapper L$1;
     public Object L$0;
     public int label;
