@@ -6,6 +6,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.sequences.SequencesKt;
+
 public abstract class MainDispatcherLoader {
     public static final e8.c_2 mainDispatcher = loadMainDispatcher();
 
@@ -26,23 +28,20 @@ public abstract class MainDispatcherLoader {
         if (property != null) {
             Boolean.parseBoolean(property);
         }
-        Iterator it;
+        Iterator<e8.a_2> providers;
         try {
-            it = Arrays.asList(new e8.a_2[]{new e8.a_2()}).iterator();
+            providers = Arrays.asList(new e8.a_2[]{new e8.a_2()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        it.getClass();
-        b8.h_2 sequence = new b8.h_2(it);
-        Iterator it2 = b8.e_2.Y(new b8.a_2(sequence)).iterator();
-        if (it2.hasNext()) {
-            factory = it2.next();
+        Iterator<e8.a_2> factories = SequencesKt.toList(SequencesKt.constrainOnce(SequencesKt.asSequence(providers))).iterator();
+        if (factories.hasNext()) {
+            factory = factories.next();
             // When several factories are found, the first is kept and the rest are only iterated.
-            if (it2.hasNext()) {
-                ((e8.a_2) factory).getClass();
+            if (factories.hasNext()) {
                 do {
-                    ((e8.a_2) it2.next()).getClass();
-                } while (it2.hasNext());
+                    factories.next();
+                } while (factories.hasNext());
             }
         }
         if (factory != null) {
