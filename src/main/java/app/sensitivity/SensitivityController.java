@@ -1,7 +1,5 @@
 package app.sensitivity;
 
-import a9.b_2;
-
 import android.os.Build;
 import android.view.View;
 
@@ -31,38 +29,36 @@ public final class SensitivityController {
 
     /**
      * On API 35 and later this returns the view's own value, or 0 after logging if the view is
-     * missing. Below API 35 it always returns 2.
+     * missing. Below API 35 it always returns CONTENT_SENSITIVITY_NOT_SENSITIVE.
      */
     public final int getContentSensitivity() {
-        if (Build.VERSION.SDK_INT >= 35) {
-            y_2 host = this.activity;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             int id = this.viewId;
-            View findViewById = host.findViewById(id);
-            if (findViewById != null) {
-                return findViewById.getContentSensitivity();
+            View view = this.activity.findViewById(id);
+            if (view != null) {
+                return view.getContentSensitivity();
             }
-            f_2.m(b_2.k("FlutterView with ID ", id, "not found"));
+            f_2.m("FlutterView with ID " + id + "not found");
             return 0;
         }
-        return 2;
+        return View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
     }
 
     public final void setContentSensitivity(int sensitivity) {
-        if (Build.VERSION.SDK_INT >= 35) {
-            y_2 host = this.activity;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             int id = this.viewId;
-            View findViewById = host.findViewById(id);
-            if (findViewById != null) {
+            View view = this.activity.findViewById(id);
+            if (view != null) {
                 // An unchanged value returns early, which skips a needless invalidate.
-                if (findViewById.getContentSensitivity() == sensitivity) {
+                if (view.getContentSensitivity() == sensitivity) {
                     return;
                 }
-                findViewById.setContentSensitivity(sensitivity);
+                view.setContentSensitivity(sensitivity);
                 // Redraws the view so the new sensitivity takes effect.
-                findViewById.invalidate();
+                view.invalidate();
                 return;
             }
-            f_2.m(b_2.k("FlutterView with ID ", id, "not found"));
+            f_2.m("FlutterView with ID " + id + "not found");
             return;
         }
         // Below API 35 nothing is set. Only a message goes to c_2.d.
