@@ -10,27 +10,27 @@ public abstract class CoroutineDebug {
         FLAG = 0;
         // Index 0 of this trace is the static initializer, so the element takes this file and
         // line.
-        Throwable th = new Exception();
+        Throwable trace = new Exception();
         String simpleName = a_2.class.getSimpleName();
-        StackTraceElement stackTraceElement = th.getStackTrace()[0];
+        StackTraceElement stackTraceElement = trace.getStackTrace()[0];
         new StackTraceElement("_COROUTINE.".concat(simpleName), "_", stackTraceElement.getFileName(), stackTraceElement.getLineNumber());
         // Class names fall back to fixed values when they cannot be resolved
         Object canonicalName;
         try {
             canonicalName = o7.a_2.class.getCanonicalName();
-        } catch (Throwable th2) {
+        } catch (Throwable failure) {
             // A failure is wrapped in j7.d_2, so j7.e_2.a can tell it apart from a resolved name.
-            canonicalName = new j7.d_2(th2);
+            canonicalName = new j7.d_2(failure);
         }
         String baseContinuationImplClassName = (String) (j7.e_2.a(canonicalName) != null
                 ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : canonicalName);
-        Object canonicalName2;
+        Object ownCanonicalName;
         try {
-            canonicalName2 = CoroutineDebug.class.getCanonicalName();
-        } catch (Throwable th3) {
-            canonicalName2 = new j7.d_2(th3);
+            ownCanonicalName = CoroutineDebug.class.getCanonicalName();
+        } catch (Throwable failure) {
+            ownCanonicalName = new j7.d_2(failure);
         }
-        String stackTraceRecoveryClassName = (String) (j7.e_2.a(canonicalName2) != null
-                ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : canonicalName2);
+        String stackTraceRecoveryClassName = (String) (j7.e_2.a(ownCanonicalName) != null
+                ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : ownCanonicalName);
     }
 }

@@ -11,9 +11,8 @@ public class q extends d8.a_2 implements o7.d_2 {
 
     @Override
     public final o7.d_2 c() {
-        m7.c_2 n = this.continuation;
-        if (n instanceof o7.d_2) {
-            return (o7.d_2) n;
+        if (this.continuation instanceof o7.d_2) {
+            return (o7.d_2) this.continuation;
         }
         return null;
     }
@@ -25,8 +24,7 @@ public class q extends d8.a_2 implements o7.d_2 {
 
     @Override
     public void m(Object state) {
-        m7.c_2 target = this.continuation;
-        target.resumeWith(x_2.h(state));
+        this.continuation.resumeWith(x_2.h(state));
     }
 
     @Override
