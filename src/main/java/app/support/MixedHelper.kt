@@ -666,7 +666,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
 
                         2 -> {
                             val manager = target.e as k0_2
-                            if (k0_2.K(3)) {
+                            if (k0_2.K(Log.DEBUG)) {
                                 Log.d("FragmentManager", "handleOnBackStarted. PREDICTIVE_BACK = true fragment manager $manager")
                             }
                             manager.x()
@@ -1146,7 +1146,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
             return
         }
         active[fragment.o] = fragmentState
-        if (k0_2.K(2)) {
+        if (k0_2.K(Log.VERBOSE)) {
             Log.v("FragmentManager", "Added fragment to active set $fragment")
         }
         return
@@ -1161,7 +1161,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         }
         // Clears the entry only if it still holds this exact state. The key stays with a null
         // value, so getActiveFragmentList can return null items.
-        if (active[fragment.o] === fragmentState && active.put(fragment.o, null) != null && k0_2.K(2)) {
+        if (active[fragment.o] === fragmentState && active.put(fragment.o, null) != null && k0_2.K(Log.VERBOSE)) {
             Log.v("FragmentManager", "Removed fragment from active set $fragment")
         }
         return
