@@ -180,30 +180,30 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
     }
 
     @Throws(NoSuchAlgorithmException::class, BadPaddingException::class, IllegalBlockSizeException::class, NoSuchPaddingException::class)
-    constructor(context: Context, component: Cipher?, k_: h5.k_2) {
+    constructor(context: Context, keyCipher: Cipher?, options: h5.k_2) {
         type = 10
-        val preferencesName = k_.b()
+        val preferencesName = options.b()
         this.primary = preferencesName
         val random = SecureRandom()
         this.tertiary = random
-        val c = component ?: Cipher.getInstance("AES/GCM/NoPadding")
+        val cipher = keyCipher ?: Cipher.getInstance("AES/GCM/NoPadding")
         val sharedPreferences: SharedPreferences =
             context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
         val aesKeyString = sharedPreferences.getString(AES_KEY, null)
         val secretKeySpec: SecretKeySpec
         if (aesKeyString != null) {
             val encryptedAesKey = Base64.decode(aesKeyString, Base64.DEFAULT)
-            val result = c.doFinal(encryptedAesKey)
+            val result = cipher.doFinal(encryptedAesKey)
             secretKeySpec = SecretKeySpec(result, "AES")
         } else {
             // 32 random bytes give an AES-256 key.
             val rawAesKey = ByteArray(KEY_SIZE)
             random.nextBytes(rawAesKey)
             secretKeySpec = SecretKeySpec(rawAesKey, "AES")
-            val result = c.doFinal(rawAesKey)
+            val result = cipher.doFinal(rawAesKey)
             val editor = sharedPreferences.edit()
             // Only the wrapped form is persisted, Base64-encoded under AES_KEY in the preferences
-            // file named by k_.b(). apply() writes in the background.
+            // file named by options.b(). apply() writes in the background.
             editor.putString(AES_KEY, Base64.encodeToString(result, Base64.DEFAULT))
             editor.apply()
         }
@@ -212,7 +212,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         this.secondary = Cipher.getInstance("AES/GCM/NoPadding")
     }
 
-    constructor(scope: d8.u_2, c0_: m0.c0_2?, m: h8.c_2?) {
+    constructor(scope: d8.u_2, owner: m0.c0_2?, m: h8.c_2?) {
         type = 16
         this.primary = scope
         this.secondary = m
@@ -221,22 +221,22 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         // The completion handler is installed only when the scope has a job.
         val job = scope.a().d(d8.t_2.l) as x0_2?
         if (job != null) {
-            val completionHandler = t0_2(c0_, this, 0)
+            val completionHandler = t0_2(owner, this, 0)
             job.C(true, d8.i_2(completionHandler, 1))
         }
     }
 
     constructor(
-        l1: String?,
-        m: String?,
-        n: String?,
-        o: String
+        value: String?,
+        unit: String?,
+        label: String?,
+        tone: String
     ) {
         type = 7
-        this.primary = l1
-        this.secondary = m
-        this.tertiary = n
-        this.quaternary = o
+        this.primary = value
+        this.secondary = unit
+        this.tertiary = label
+        this.quaternary = tone
     }
 
     constructor(
@@ -260,22 +260,22 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         this.quaternary = LinkedHashSet<Any?>()
     }
 
-    constructor(m: c6.f_2?, l1: String?, n: c6.l_2?, o: r0.j?) {
+    constructor(messenger: c6.f_2?, name: String?, codec: c6.l_2?, taskQueue: r0.j?) {
         type = 4
-        this.secondary = m
-        this.primary = l1
-        this.tertiary = n
-        this.quaternary = o
+        this.secondary = messenger
+        this.primary = name
+        this.tertiary = codec
+        this.quaternary = taskQueue
     }
 
-    constructor(i: Int, j: Boolean) {
-        type = i
+    constructor(type: Int, unused: Boolean) {
+        this.type = type
     }
 
-    constructor(i: Int) {
-        type = i
+    constructor(type: Int) {
+        this.type = type
 
-        when(i) {
+        when(type) {
             1 -> {
                 val loader = q4.e_2(3)
                 val otherLoader = q4.e_2(2)
@@ -308,75 +308,75 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         }
     }
 
-    constructor(m: Context?, l1: ActionMode.Callback?) {
+    constructor(context: Context?, callback: ActionMode.Callback?) {
         type = 12
-        this.secondary = m
-        this.primary = l1
+        this.secondary = context
+        this.primary = callback
         this.tertiary = ArrayList<k.e_2?>()
         this.quaternary = r.j<Menu, Menu>(0)
     }
 
-    constructor(l1: Signature?) {
+    constructor(signature: Signature?) {
         type = 18
-        this.primary = l1
+        this.primary = signature
         this.secondary = null
         this.tertiary = null
         this.quaternary = null
     }
 
-    constructor(m: Cipher?) {
+    constructor(cipher: Cipher?) {
         type = 18
         this.primary = null
-        this.secondary = m
+        this.secondary = cipher
         this.tertiary = null
         this.quaternary = null
     }
 
-    constructor(n: Mac?) {
+    constructor(mac: Mac?) {
         type = 18
         this.primary = null
         this.secondary = null
-        this.tertiary = n
+        this.tertiary = mac
         this.quaternary = null
     }
 
-    constructor(o: IdentityCredential?) {
+    constructor(identityCredential: IdentityCredential?) {
         type = 18
         this.primary = null
         this.secondary = null
         this.tertiary = null
-        this.quaternary = o
+        this.quaternary = identityCredential
     }
 
-    constructor(o: m0.f0_2?, list: List<*>) {
+    constructor(dataStore: m0.f0_2?, initTasks: List<*>) {
         type = 15
-        this.quaternary = o
+        this.quaternary = dataStore
         this.primary = l8.b_2()
         val job: x0_2 = d8.l_2(true)
         job.B(null)
         this.secondary = job
-        this.tertiary = list.toList()
+        this.tertiary = initTasks.toList()
     }
 
     constructor(
-        l1: String?,
-        m: Array<String>?,
-        n: String?,
-        o_: b6.s_2?
+        uniqueIdentifier: String?,
+        hints: Array<String>?,
+        hintText: String?,
+        editState: b6.s_2?
     ) {
         type = 2
-        this.primary = l1
-        this.secondary = m
-        this.quaternary = n
-        this.tertiary = o_
+        this.primary = uniqueIdentifier
+        this.secondary = hints
+        this.quaternary = hintText
+        this.tertiary = editState
     }
 
-    constructor(o: h5.j?, m: h0_2?, n: h5.o_2?, l1: String?) {
+    constructor(plugin: h5.j?, options: h0_2?, result: h5.o_2?, algorithmChange: String?) {
         type = 9
-        this.quaternary = o
-        this.secondary = m
-        this.tertiary = n
-        this.primary = l1
+        this.quaternary = plugin
+        this.secondary = options
+        this.tertiary = result
+        this.primary = algorithmChange
     }
 
     companion object {
@@ -815,7 +815,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
 
     fun setMessageHandler(handler: c6.b_2?) {
         val channelName = primary as String?
-        val codec = quaternary as r0.j?
+        val taskQueue = quaternary as r0.j?
         val messenger = secondary as c6.f_2
         // A null handler is passed through as null, not wrapped.
         val wrappedHandler = if (handler != null) {
@@ -823,9 +823,9 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         } else {
             null
         }
-        // Uses the codec-taking call only when a codec was given.
-        if (codec != null) {
-            messenger.f(channelName, wrappedHandler, codec)
+        // Uses the task-queue-taking call only when a task queue was given.
+        if (taskQueue != null) {
+            messenger.f(channelName, wrappedHandler, taskQueue)
             return
         } else messenger.g(channelName, wrappedHandler)
 
@@ -870,14 +870,14 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
 
     fun addCallbackWithPriority(
         callback: c1.l_2,
-        i: Int
+        priority: Int
     ) {
         // Only priorities 0 and 1 are accepted.
-        if (i != 1 && i != 0) {
-            a5.b_2.d("Unsupported priority value: $i")
+        if (priority != 1 && priority != 0) {
+            a5.b_2.d("Unsupported priority value: $priority")
             return
         } else if ((quaternary as LinkedHashSet<Any?>).add(callback)) {
-            (secondary as c1.e_2).a(this, callback, i)
+            (secondary as c1.e_2).a(this, callback, priority)
             return
         } else return
 
