@@ -255,7 +255,6 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         this.type = 3
         this.primary = l1
         this.secondary = c1.e_2()
-        LinkedHashSet<Any?>()
         this.tertiary = LinkedHashSet<Any?>()
         this.quaternary = LinkedHashSet<Any?>()
     }
@@ -413,7 +412,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         if (secondary == null) {
             val permissionState =
                 context.checkCallingOrSelfPermission(android.Manifest.permission.WAKE_LOCK)
-            secondary = if (permissionState == PackageManager.PERMISSION_GRANTED) true else false
+            secondary = permissionState == PackageManager.PERMISSION_GRANTED
 
         }
         if (!(secondary as Boolean) && Log.isLoggable(
@@ -435,7 +434,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
             val permissionState = context.checkCallingOrSelfPermission(
                 android.Manifest.permission.ACCESS_NETWORK_STATE
             )
-            tertiary = if (permissionState == PackageManager.PERMISSION_GRANTED) true else false
+            tertiary = permissionState == PackageManager.PERMISSION_GRANTED
         }
         if (!(tertiary as Boolean) && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d(
@@ -483,11 +482,8 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         val parameterSpec = GCMParameterSpec(AES_GCM_AUTHENTICATION_TAG_SIZE, iv)
 
         val cipher = secondary!! as Cipher
-        val secretKey = quaternary!! as SecretKeySpec
-        cipher.init(Cipher.DECRYPT_MODE, secretKey, parameterSpec)
-        val result = cipher.doFinal(ciphertext)
-
-        return result
+        cipher.init(Cipher.DECRYPT_MODE, quaternary!! as SecretKeySpec, parameterSpec)
+        return cipher.doFinal(ciphertext)
 
 
     }
@@ -497,9 +493,9 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
      * the old key can then no longer be decrypted.
      */
     override fun e(context: Context) {
-        context.getSharedPreferences(primary as String?, Context.MODE_PRIVATE)!!
-            .edit()!!
-            .remove(AES_KEY)!!
+        context.getSharedPreferences(primary as String?, Context.MODE_PRIVATE)
+            .edit()
+            .remove(AES_KEY)
             .apply()
 
     }
@@ -518,10 +514,8 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
      */
     override fun b(value: Any?) {
         Log.i("FlutterSecureStorage", "Data migration completed successfully!")
-        val options = secondary as h0_2
-        h5.j.z(options)
-        val result = tertiary as h5.o_2
-        result.b(null)
+        h5.j.z(secondary as h0_2)
+        (tertiary as h5.o_2).b(null)
 
     }
 
@@ -1053,32 +1047,31 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
                             )
                         } else {
                             val tagSize = secondary as Int
-                            val intValue = tagSize
                             val hashType = tertiary as x3.h_2
-                            if (intValue < 10) {
+                            if (tagSize < 10) {
                                 throw GeneralSecurityException(
                                     String.format("Invalid tag size in bytes %d; must be at least 10 bytes", tagSize)
                                 )
                             } else if (hashType === x3.h_2.b) {
-                                if (intValue > 20) {
+                                if (tagSize > 20) {
                                     throw GeneralSecurityException(
                                         String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize)
                                     )
                                 }
                             } else if (hashType === x3.h_2.c) {
-                                if (intValue > 28) {
+                                if (tagSize > 28) {
                                     throw GeneralSecurityException(
                                         String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize)
                                     )
                                 }
                             } else if (hashType === x3.h_2.d) {
-                                if (intValue > 32) {
+                                if (tagSize > 32) {
                                     throw GeneralSecurityException(
                                         String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize)
                                     )
                                 }
                             } else if (hashType === x3.h_2.e) {
-                                if (intValue > 48) {
+                                if (tagSize > 48) {
                                     throw GeneralSecurityException(
                                         String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize)
                                     )
@@ -1086,7 +1079,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
                             } else if (hashType !== x3.h_2.f) {
                                 i5.b_2.q("unknown hash type; must be SHA256, SHA384 or SHA512")
                                 return null
-                            } else if (intValue > 64) {
+                            } else if (tagSize > 64) {
                                 throw GeneralSecurityException(
                                     String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize)
                                 )
