@@ -5,5 +5,5 @@ package app.coroutines.state;
  * caller.
  */
 public interface SuspendAction {
-    Object invoke(Object obj, m7.c_2 continuation);
+    Object invoke(Object value, m7.c_2 continuation);
 }

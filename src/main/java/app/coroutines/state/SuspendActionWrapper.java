@@ -20,10 +20,10 @@ public final class SuspendActionWrapper implements SuspendAction {
     }
 
     @Override
-    public final Object invoke(Object obj, m7.c_2 continuation) {
+    public final Object invoke(Object value, m7.c_2 continuation) {
         switch (this.kind) {
             case 0:
-                ((Ref.ObjectRef) this.target).element = obj;
+                ((Ref.ObjectRef) this.target).element = value;
                 throw new h8.a_2(this);
             case 1:
                 f0_2 store = (f0_2) this.target;
@@ -35,7 +35,7 @@ public final class SuspendActionWrapper implements SuspendAction {
                 }
                 return Unit.INSTANCE;
             default:
-                ((f0.a_2) this.target).accept(obj);
+                ((f0.a_2) this.target).accept(value);
                 return Unit.INSTANCE;
         }
     }

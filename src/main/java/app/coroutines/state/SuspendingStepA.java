@@ -2,7 +2,7 @@ package app.coroutines.state;
 
 public final class SuspendingStepA extends o7.c_2 {
     public h8.j L$1;
-    public Object L$0;
+    public Object result;
     public int label;
     public final b6.a_2 this$0;
 
@@ -12,8 +12,8 @@ public final class SuspendingStepA extends o7.c_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
-        this.L$0 = obj;
+    public final Object n(Object result) {
+        this.result = result;
         // The sign bit marks a resume, so w reuses this frame instead of starting anew.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.w(null, this);

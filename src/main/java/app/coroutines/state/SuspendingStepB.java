@@ -2,7 +2,7 @@ package app.coroutines.state;
 
 public final class SuspendingStepB extends o7.c_2 {
     public f8.p_2 L$1;
-    public Object L$0;
+    public Object result;
     public int label;
     public final g8.c_2 this$0;
 
@@ -12,10 +12,10 @@ public final class SuspendingStepB extends o7.c_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
-        this.L$0 = obj;
+    public final Object n(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Re-enters a with a null argument; values it needs on resume sit in L$0 and L$1.
+        // Re-enters a with a null argument; values it needs on resume sit in result and L$1.
         return this.this$0.a(null, this);
     }
 }

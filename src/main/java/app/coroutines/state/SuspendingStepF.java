@@ -5,7 +5,7 @@ public final class SuspendingStepF extends o7.c_2 {
     public f8.g_2 L$2;
     public f8.b_2 L$3;
     public boolean Z$0;
-    public Object L$0;
+    public Object result;
     public int label;
 
     public SuspendingStepF(m7.c_2 completion) {
@@ -13,8 +13,8 @@ public final class SuspendingStepF extends o7.c_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
-        this.L$0 = obj;
+    public final Object n(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Resumes g8.t_2.b with null and false arguments; the saved arguments sit in L$1 through
         // Z$0.

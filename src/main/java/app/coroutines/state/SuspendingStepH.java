@@ -1,7 +1,7 @@
 package app.coroutines.state;
 
 public final class SuspendingStepH extends o7.c_2 {
-    public Object L$0;
+    public Object result;
     public int label;
     public Object L$2;
     public SuspendAction L$1;
@@ -13,8 +13,8 @@ public final class SuspendingStepH extends o7.c_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
-        this.L$0 = obj;
+    public final Object n(Object result) {
+        this.result = result;
         // Flagging the sign bit lets w recognise this frame on re-entry and keep its label.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.w(null, this);

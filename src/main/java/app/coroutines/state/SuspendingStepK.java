@@ -3,7 +3,7 @@ package app.coroutines.state;
 public final class SuspendingStepK extends o7.c_2 {
     public g8.l_2 L$2;
     public Object L$1;
-    public Object L$0;
+    public Object result;
     public int label;
     public final g8.l_2 this$0;
 
@@ -13,8 +13,8 @@ public final class SuspendingStepK extends o7.c_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
-        this.L$0 = obj;
+    public final Object n(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Resumption re-enters d on the owner; L$1 and L$2 carry its state across the suspension.
         return this.this$0.d(null, this);

@@ -2,7 +2,7 @@ package app.coroutines.state;
 
 public final class SuspendingStepN extends o7.c_2 {
     public m6.k_2 L$1;
-    public Object L$0;
+    public Object result;
     public int label;
     public Object L$2;
     public final m6.k_2 this$0;
@@ -13,8 +13,8 @@ public final class SuspendingStepN extends o7.c_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
-        this.L$0 = obj;
+    public final Object n(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.d(null, this);
     }

@@ -8,7 +8,7 @@ public final class SuspendingStepR extends o7.c_2 {
     public g8.u_2 L$3;
     public x0_2 L$4;
     public Object L$5;
-    public Object L$0;
+    public Object result;
     public int label;
     public final g8.s_2 this$0;
 
@@ -18,8 +18,8 @@ public final class SuspendingStepR extends o7.c_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
-        this.L$0 = obj;
+    public final Object n(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Unlike the other frames, n ignores w's result and always reports COROUTINE_SUSPENDED;
         // L$1 through L$5 hold saved state.
