@@ -899,7 +899,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
                     continue
                 }
                 string.setSpan(
-                    TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(),
+                    TtsSpan.Builder<TtsSpan.Builder<*>>(TtsSpan.TYPE_VERBATIM).build(),
                     attribute.a,
                     attribute.b,
                     0
@@ -908,11 +908,11 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         }
         val url = quaternary as String?
         if (url != null && !url.isEmpty()) {
-            string.setSpan(URLSpan(quaternary as String?), 0, (primary as String).length, 0)
+            string.setSpan(URLSpan(url), 0, (primary as String).length, 0)
         }
         val languageTag = tertiary as String?
         if (languageTag != null && !languageTag.isEmpty()) {
-            val locale = Locale.forLanguageTag(tertiary as String)
+            val locale = Locale.forLanguageTag(languageTag)
             string.setSpan(LocaleSpan(locale), 0, (primary as String).length, 0)
         }
         return string
@@ -933,11 +933,11 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
                             if (parameters.a() && quaternary as Int? == null) {
                                 i5.b_2.q("Cannot create key without ID requirement with parameters with ID requirement")
                                 return null
-                            } else if (!(primary as p3.i_2).a() && quaternary as Int? != null) {
+                            } else if (!parameters.a() && quaternary as Int? != null) {
                                 i5.b_2.q("Cannot create key with ID requirement with parameters without ID requirement")
                                 return null
                             } else {
-                                val variant = (primary as p3.i_2).e
+                                val variant = parameters.e
                                 val outputPrefix: d4.a_2
                                 // Variant j takes t_2.a and no ID. Variants i and h derive their
                                 // prefix from the ID.
@@ -947,16 +947,16 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
                                     outputPrefix = com.google.crypto.tink.internal.t_2.a(quaternary as Int)
                                 } else {
                                     if (variant != p3.h_2.h) {
-                                        g5.b_2.h((primary as p3.i_2).e, "Unknown AesCtrHmacAeadParameters.Variant: ")
+                                        g5.b_2.h(parameters.e, "Unknown AesCtrHmacAeadParameters.Variant: ")
                                         return null
                                     }
                                     outputPrefix = com.google.crypto.tink.internal.t_2.b(quaternary as Int)
                                 }
 
                                 return p3.e_2(
-                                    primary as p3.i_2,
-                                    secondary as i0_2,
-                                    tertiary as i0_2,
+                                    parameters,
+                                    aesKey,
+                                    hmacKey,
                                     outputPrefix,
                                     quaternary as Int?
                                 )
@@ -1043,7 +1043,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
                         // throws.
                         if (keySize < 16) {
                             throw InvalidAlgorithmParameterException(
-                                String.format("Invalid key size in bytes %d; must be at least 16 bytes", primary as Int?)
+                                String.format("Invalid key size in bytes %d; must be at least 16 bytes", keySize)
                             )
                         } else {
                             val tagSize = secondary as Int
@@ -1085,10 +1085,10 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
                                 )
                             }
                             return x3.j(
-                                primary as Int,
-                                secondary as Int,
+                                keySize,
+                                tagSize,
                                 quaternary as x3.i_2,
-                                tertiary as x3.h_2
+                                hashType
                             )
                         }
                     } else {
@@ -1122,7 +1122,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         val menus = this.quaternary as r.j<Menu, Menu>
         // One wrapper per menu is cached, so repeated calls hand the callback the same Menu
         // object.
-        var wrappedMenu = menus.get(menu) as Menu?
+        var wrappedMenu = menus.get(menu)
         if (wrappedMenu == null) {
             wrappedMenu = l.d0_2(this.secondary as Context?, menu as l.n_2)
             menus.put(menu, wrappedMenu)
