@@ -776,9 +776,9 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         val mutex = this.primary as l8.b_2
         mutex.c()
         try {
-            if (x0_2.k.get(this.secondary as d8.l_2) is n0) {
+            if (x0_2.k.get(deferred) is n0) {
                 runInit()
-                (this.secondary as d8.l_2).F(Unit)
+                deferred.F(Unit)
             }
         } finally {
             // Released in finally so a throwing runInit never leaves the mutex held.
@@ -796,7 +796,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
         } else {
             data = m0.f0_2.f(dataStore, false) as m0.e_2
         }
-        (this.quaternary as m0.f0_2).r.j(data)
+        dataStore.r.j(data)
     }
 
     fun send(message: Serializable?, reply: c6.c_2?) {
@@ -1180,7 +1180,7 @@ class MixedHelper: channel.MethodCallHandler, channel.StreamHandler, h5.o_2, i5.
     }
 
     fun findActiveFragment(who: String?): w0.v_2? {
-        val fragmentState = (secondary!! as HashMap<String?, p0_2?>?)!![who]
+        val fragmentState = (secondary as HashMap<String?, p0_2?>?)!![who]
         return if (fragmentState != null) fragmentState.c else null
     }
 
