@@ -7,10 +7,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
-import c8.d_2;
-import u7.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-public final class HeaderCard implements r_2 {
+import c8.d_2;
+
+public final class HeaderCard implements Function4<Canvas, Float, Float, Float, Unit> {
     public final Context context;
     public final Theme theme;
     public final boolean hasTitle;
@@ -30,7 +32,7 @@ public final class HeaderCard implements r_2 {
     }
 
     @Override
-    public final void j(Canvas canvas, Float width, Float height, Float scale) {
+    public final Unit invoke(Canvas canvas, Float width, Float height, Float scale) {
         float w = width;
         float h = height;
         float d = scale;
@@ -74,5 +76,6 @@ public final class HeaderCard implements r_2 {
         // Without a header the caption is shown in the footer instead
         String secondaryLabel = hasTitle ? "" : caption;
         PaintUtils.drawFooter(context, canvas, footerRect, d, theme, this.footer, secondaryLabel, !hasTitle);
+        return Unit.INSTANCE;
     }
 }

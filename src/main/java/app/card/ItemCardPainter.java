@@ -8,11 +8,14 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 /**
  * Draws the item card right to left: icon top right, title and subtitle beside it, the large value
  * below, then an optional chart and the footer.
  */
-public final class ItemCardPainter implements u7.r_2 {
+public final class ItemCardPainter implements Function4<Canvas, Float, Float, Float, Unit> {
     public final Context context;
     public final Theme theme;
     public final CardItem item;
@@ -31,7 +34,7 @@ public final class ItemCardPainter implements u7.r_2 {
      * The boxed sizes are unboxed straight away, so a null argument throws here.
      */
     @Override
-    public final void j(Canvas canvas, Float renderWidth, Float renderHeight, Float scale) {
+    public final Unit invoke(Canvas canvas, Float renderWidth, Float renderHeight, Float scale) {
         float width = renderWidth;
         float height = renderHeight;
         float s = scale;
@@ -88,5 +91,6 @@ public final class ItemCardPainter implements u7.r_2 {
         // The footer row is 22*s tall, and its rectangle stops 8*s short of the bottom edge.
         RectF footerRect = new RectF(pad, footerTop, right, height - (8.0f * s));
         PaintUtils.drawFooter(context, canvas, footerRect, s, theme, footerRight, footerLeft, true);
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,9 @@ import android.text.TextUtils;
 
 import app.support.MixedHelper;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 /**
  * Drawing helpers shared by the card painters. The typefaces are cached in static fields across
  * calls.
@@ -104,7 +107,7 @@ public abstract class PaintUtils {
         return fitted.toString();
     }
 
-    public static Bitmap renderToBitmap(Context context, int widthPx, int heightPx, u7.r_2 painter) {
+    public static Bitmap renderToBitmap(Context context, int widthPx, int heightPx, Function4<Canvas, Float, Float, Float, Unit> painter) {
         try {
             float w = Math.max(48, widthPx);
             float h = Math.max(48, heightPx);
@@ -118,7 +121,7 @@ public abstract class PaintUtils {
             Canvas canvas = new Canvas(bitmap);
             canvas.scale(downscale, downscale);
             // The canvas scale lets the painter work in unscaled w and h units.
-            painter.j(canvas, w, h, context.getResources().getDisplayMetrics().density);
+            painter.invoke(canvas, w, h, context.getResources().getDisplayMetrics().density);
 
             return bitmap;
         } catch (Throwable ignored) {

@@ -7,16 +7,18 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 import c8.d_2;
 import k7.e_2;
 import k7.f_2;
-import u7.r_2;
 import app.support.MixedHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ReceiptCard implements r_2 {
+public final class ReceiptCard implements Function4<Canvas, Float, Float, Float, Unit> {
     public final Context context;
     public final Theme theme;
     public final String title;
@@ -40,7 +42,7 @@ public final class ReceiptCard implements r_2 {
     }
 
     @Override
-    public final void j(Canvas canvas, Float width, Float height, Float scale) {
+    public final Unit invoke(Canvas canvas, Float width, Float height, Float scale) {
         float w = width;
         float h = height;
         float d = scale;
@@ -72,9 +74,9 @@ public final class ReceiptCard implements r_2 {
             if (detailRow != null) {
                 float centerY = (4 * d + (summaryPaint.getTextSize() + textTop) + bottom) / 2;
                 PaintUtils.drawRowValue(context, canvas, detailRow, theme, d, padding, right, centerY, 22.0f);
-                return;
+                return Unit.INSTANCE;
             }
-            return;
+            return Unit.INSTANCE;
         }
         Bitmap bitmap = this.icon;
         float headerCenterY = 22.0f * d;
@@ -156,5 +158,6 @@ public final class ReceiptCard implements r_2 {
             RectF box = new RectF(padding, footerTop, right, footerBottom);
             PaintUtils.drawFooter(context, canvas, box, d, theme, footerText, "", false);
         }
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 /**
  * Draws one rounded status row: a coloured dot, title and subtitle on the left, the value on the
  * right, and a progress bar along the bottom.
  */
-public final class StatusRowPainter implements u7.r_2 {
+public final class StatusRowPainter implements Function4<Canvas, Float, Float, Float, Unit> {
     public final Context context;
     public final Theme theme;
     public final String title;
@@ -34,7 +37,7 @@ public final class StatusRowPainter implements u7.r_2 {
      * The boxed sizes are unboxed straight away, so a null argument throws here.
      */
     @Override
-    public final void j(Canvas canvas, Float renderWidth, Float renderHeight, Float scale) {
+    public final Unit invoke(Canvas canvas, Float renderWidth, Float renderHeight, Float scale) {
         float width = renderWidth;
         float height = renderHeight;
         float s = scale;
@@ -92,5 +95,6 @@ public final class StatusRowPainter implements u7.r_2 {
         Paint fillPaint = new Paint(1);
         fillPaint.setColor(this.color);
         canvas.drawRoundRect(fillRect, barRadius, barRadius, fillPaint);
+        return Unit.INSTANCE;
     }
 }

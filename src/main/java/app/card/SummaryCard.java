@@ -7,17 +7,19 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 import c8.d_2;
 import j7.c_2;
 import k7.e_2;
 import k7.f_2;
-import u7.r_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SummaryCard implements r_2 {
+public final class SummaryCard implements Function4<Canvas, Float, Float, Float, Unit> {
     public final Context context;
     public final Theme theme;
     public final Bitmap icon;
@@ -47,7 +49,7 @@ public final class SummaryCard implements r_2 {
     }
 
     @Override
-    public final void j(Canvas canvas, Float width, Float height, Float scale) {
+    public final Unit invoke(Canvas canvas, Float width, Float height, Float scale) {
         float w = width;
         float h = height;
         float d = scale;
@@ -194,5 +196,6 @@ public final class SummaryCard implements r_2 {
         float footerBottom = h - d * 8.0f;
         RectF footerRect = new RectF(padding, footerTop, right, footerBottom);
         PaintUtils.drawFooter(context, canvas, footerRect, d, theme, link, "", false);
+        return Unit.INSTANCE;
     }
 }

@@ -8,14 +8,16 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 import c8.d_2;
 import k7.e_2;
-import u7.r_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TextOrCard implements r_2 {
+public final class TextOrCard implements Function4<Canvas, Float, Float, Float, Unit> {
     public final int kind;
     public final Context context;
     public final Theme theme;
@@ -29,7 +31,7 @@ public final class TextOrCard implements r_2 {
     }
 
     @Override
-    public final void j(Canvas canvas, Float width, Float height, Float scale) {
+    public final Unit invoke(Canvas canvas, Float width, Float height, Float scale) {
         int index = this.kind;
         Object obj = this.data;
         switch (index) {
@@ -69,7 +71,7 @@ public final class TextOrCard implements r_2 {
                     canvas.drawText(line, w / 2.0f, startY, textPaint);
                     startY += lineHeight;
                 }
-                return;
+                return Unit.INSTANCE;
             }
             default: {
                 CardItem item = (CardItem) obj;
@@ -141,7 +143,7 @@ public final class TextOrCard implements r_2 {
                     TextPaint captionPaint = PaintUtils.createTextPaint(context, 9.0f, false, theme.secondaryColor, d, rightAlign);
                     canvas.drawText(PaintUtils.ellipsize(valueCaption, captionPaint, valueWidth), textRight, 12 * d + centerY, captionPaint);
                 }
-                return;
+                return Unit.INSTANCE;
             }
         }
     }
