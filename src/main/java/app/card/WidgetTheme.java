@@ -2,15 +2,18 @@ package app.card;
 
 import android.content.Context;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 public abstract class WidgetTheme {
   // Accent colour for each market category key.
-  public static final Object palette = k7.p_2.m0(
-    new j7.c_2("tala", 0xFFF0_B429),
-    new j7.c_2("arz_digital", 0xFF7A_5AF8),
-    new j7.c_2("arz", 0xFF2E_90FA),
-    new j7.c_2("sahm", 0xFF0B_A66B),
-    new j7.c_2("mellk", 0xFFF7_9009),
-    new j7.c_2("khodro", 0xFF06_AED4)
+  public static final Object palette = MapsKt.mapOf(
+    new Pair("tala", 0xFFF0_B429),
+    new Pair("arz_digital", 0xFF7A_5AF8),
+    new Pair("arz", 0xFF2E_90FA),
+    new Pair("sahm", 0xFF0B_A66B),
+    new Pair("mellk", 0xFFF7_9009),
+    new Pair("khodro", 0xFF06_AED4)
   );
 
   /**
@@ -25,8 +28,8 @@ public abstract class WidgetTheme {
    */
   public static int trendColor(Double change) {
     // Changes within ±0.004, such as 0.003, count as flat.
-    if (change != null && ((Number) change).doubleValue() > 0.004) return 0xFF12_B886;
-    if (change != null && ((Number) change).doubleValue() < -0.004) return 0xFFF0_525A;
+    if (change != null && change.doubleValue() > 0.004) return 0xFF12_B886;
+    if (change != null && change.doubleValue() < -0.004) return 0xFFF0_525A;
     return 0xFF8A_94A0;
   }
 }
