@@ -9,8 +9,7 @@ import android.text.TextPaint;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
-
-import c8.d_2;
+import kotlin.text.StringsKt;
 
 public final class HeaderCard implements Function4<Canvas, Float, Float, Float, Unit> {
     public final Context context;
@@ -60,7 +59,7 @@ public final class HeaderCard implements Function4<Canvas, Float, Float, Float, 
             TextPaint headerPaint = PaintUtils.createTextPaint(context, 13.0f, true, theme.primaryColor, d, Paint.Align.RIGHT);
             float headerBaseline = PaintUtils.baselineOf(centerY, headerPaint);
             canvas.drawText(this.heading, rightEdge, headerBaseline, headerPaint);
-            if (!d_2.z0(caption)) {
+            if (!StringsKt.isBlank(caption)) {
                 TextPaint captionPaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, d, Paint.Align.LEFT);
                 float captionLeft = 28 * d + headerRect.left;
                 float captionGap = 8 * d;

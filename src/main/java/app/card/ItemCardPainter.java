@@ -10,6 +10,7 @@ import android.text.TextPaint;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
 
 /**
  * Draws the item card right to left: icon top right, title and subtitle beside it, the large value
@@ -72,7 +73,7 @@ public final class ItemCardPainter implements Function4<Canvas, Float, Float, Fl
         canvas.drawText(item.valueCaption, right, (14.0f * s) + baseY, noteStylePaint);
         String note = item.badge;
         // The chip is placed at the left pad, centred textGap above the value baseline.
-        if (!c8.d_2.z0(note)) {
+        if (!StringsKt.isBlank(note)) {
             PaintUtils.drawChip(context, canvas, note, item.badgeColor, s, pad, baseY - textGap);
         }
         // The chart can only use the space between here and the footer.

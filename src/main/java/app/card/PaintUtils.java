@@ -16,6 +16,9 @@ import app.support.MixedHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Drawing helpers shared by the card painters. The typefaces are cached in static fields across
@@ -68,7 +71,7 @@ public abstract class PaintUtils {
         Paint paint = new Paint(1);
         paint.setColor(theme.track);
         canvas.drawRoundRect(track, radius, radius, paint);
-        float filledWidth = track.width() * q8.d_2.f(ratio);
+        float filledWidth = track.width() * RangesKt.coerceIn(ratio, 0.0f, 1.0f);
         RectF fillRect = new RectF(track.right - filledWidth, track.top, track.right, track.bottom);
 
         // Nothing is filled when the computed width is zero.
@@ -138,7 +141,7 @@ public abstract class PaintUtils {
         // When followsBadge is set, the left text starts 22*scale in from the left edge.
         float minStartX = footerRect.left + (followsBadge ? 22 * scale : 0.0f);
         float reservedWidth = 0.0f;
-        if (!c8.d_2.z0(leftText)) {
+        if (!StringsKt.isBlank(leftText)) {
             float leftWidth = leftPaint.measureText(leftText);
             float gap = 8 * scale;
             // Only the date is shortened. It gets the width left after the left text, its indent
@@ -146,11 +149,11 @@ public abstract class PaintUtils {
             reservedWidth = (minStartX - footerRect.left) + leftWidth + gap;
         }
 
-        if (!c8.d_2.z0(dateText)) {
+        if (!StringsKt.isBlank(dateText)) {
             canvas.drawText(ellipsize(dateText, datePaint, footerRect.width() - reservedWidth), footerRect.right, baselineOf(centerY, datePaint), datePaint);
         }
 
-        if (!c8.d_2.z0(leftText)) {
+        if (!StringsKt.isBlank(leftText)) {
             canvas.drawText(leftText, minStartX, baselineOf(centerY, leftPaint), leftPaint);
         }
     }
@@ -174,7 +177,7 @@ public abstract class PaintUtils {
         TextPaint valuePaint = createTextPaint(context, valueStyleSizeFactor, true, color, scale, Paint.Align.RIGHT);
         TextPaint pillPaint = createTextPaint(context, 10.0f, false, theme.secondaryColor, scale, Paint.Align.RIGHT);
         String footer = (String) row.secondary;
-        float pillWidth = !c8.d_2.z0(footer)
+        float pillWidth = !StringsKt.isBlank(footer)
                 ? pillPaint.measureText(footer) + (5 * scale)
                 : 0.0f;
         // The value must fit between x and the pill, with 4*scale to spare.
@@ -182,7 +185,7 @@ public abstract class PaintUtils {
         shrinkTextToFit(valuePaint, currency, maxValueWidth, 12.0f * scale);
         canvas.drawText(currency, textRight, baselineOf(centerY, valuePaint), valuePaint);
         float valueLeft = textRight - valuePaint.measureText(currency);
-        if (!c8.d_2.z0(footer)) {
+        if (!StringsKt.isBlank(footer)) {
             float footerRight = valueLeft - (5 * scale);
             canvas.drawText(footer, footerRight, baselineOf(centerY, pillPaint), pillPaint);
         }
@@ -191,10 +194,10 @@ public abstract class PaintUtils {
     }
 
     public static int colorForStatus(String status, Theme theme) {
-        if (v7.h_2.a(status, "good")) {
+        if (Intrinsics.areEqual(status, "good")) {
             return -15550330;
         }
-        return v7.h_2.a(status, "bad") ? -1027494 : theme.primaryColor;
+        return Intrinsics.areEqual(status, "bad") ? -1027494 : theme.primaryColor;
     }
 
     public static void shrinkTextToFit(TextPaint paint, String text, float maxWidth, float maxSize) {

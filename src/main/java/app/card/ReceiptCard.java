@@ -8,11 +8,10 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
 
-import c8.d_2;
-import k7.e_2;
-import k7.f_2;
 import app.support.MixedHelper;
 
 import java.util.ArrayList;
@@ -54,21 +53,21 @@ public final class ReceiptCard implements Function4<Canvas, Float, Float, Float,
         String footerText = this.title;
         boolean compact = this.compact;
         // A footer with text takes more room than the plain bottom margin
-        float footerHeight = (footerText == null || d_2.z0(footerText) || compact) ? d * 8.0f : d * 22.0f;
+        float footerHeight = (footerText == null || StringsKt.isBlank(footerText) || compact) ? d * 8.0f : d * 22.0f;
         float bottom = h - footerHeight;
         String subtitle = this.subtitle;
         MixedHelper detailRow = this.detail;
         if (compact) {
             TextPaint summaryPaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, d, Paint.Align.RIGHT);
             String secondary = detailRow != null ? (String) detailRow.tertiary : "";
-            Iterable parts = f_2.s0(new String[]{subtitle, secondary});
+            Iterable parts = CollectionsKt.listOf(new String[]{subtitle, secondary});
             ArrayList visibleParts = new ArrayList();
             for (Object o : parts) {
-                if (!d_2.z0((String) o)) {
+                if (!StringsKt.isBlank((String) o)) {
                     visibleParts.add(o);
                 }
             }
-            String summary = PaintUtils.ellipsize(e_2.z0(visibleParts, "", null, null, null, 62), summaryPaint, right - padding);
+            String summary = PaintUtils.ellipsize(CollectionsKt.joinToString(visibleParts, "", "", "", -1, "...", null), summaryPaint, right - padding);
             float textTop = 9.0f * d;
             canvas.drawText(summary, right, summaryPaint.getTextSize() + textTop, summaryPaint);
             if (detailRow != null) {
@@ -102,7 +101,7 @@ public final class ReceiptCard implements Function4<Canvas, Float, Float, Float,
             if (rowTop + rowHeight <= bottom) {
                 float rowCenterY = rowHeight / 2 + rowTop;
                 float detailLeft = PaintUtils.drawRowValue(context, canvas, detailRow, theme, d, padding, right, rowCenterY, 24.0f);
-                if (!d_2.z0(footerNote)) {
+                if (!StringsKt.isBlank(footerNote)) {
                     TextPaint footerPaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, d, Paint.Align.LEFT);
                     float noteLimit = detailLeft - padding - 8 * d;
                     canvas.drawText(PaintUtils.ellipsize(footerNote, footerPaint, noteLimit), padding, PaintUtils.baselineOf(rowCenterY, footerPaint), footerPaint);
@@ -152,7 +151,7 @@ public final class ReceiptCard implements Function4<Canvas, Float, Float, Float,
             }
             rowTop = expectedBottom;
         }
-        if (footerText != null && !d_2.z0(footerText)) {
+        if (footerText != null && !StringsKt.isBlank(footerText)) {
             float footerTop = h - headerCenterY;
             float footerBottom = h - d * 8.0f;
             RectF box = new RectF(padding, footerTop, right, footerBottom);

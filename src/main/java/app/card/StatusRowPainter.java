@@ -8,6 +8,7 @@ import android.text.TextPaint;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws one rounded status row: a coloured dot, title and subtitle on the left, the value on the
@@ -90,7 +91,7 @@ public final class StatusRowPainter implements Function4<Canvas, Float, Float, F
         canvas.drawRoundRect(track, barRadius, barRadius, trackPaint);
         // The fill grows leftward from the right end of the track. For example, a 200 px track and
         // a factor of 0.25 fill from right-50 to right.
-        float fillRight = track.right - (track.width() * q8.d_2.f(this.ratio));
+        float fillRight = track.right - (track.width() * RangesKt.coerceIn(this.ratio, 0.0f, 1.0f));
         RectF fillRect = new RectF(fillRight, track.top, track.right, track.bottom);
         Paint fillPaint = new Paint(1);
         fillPaint.setColor(this.color);

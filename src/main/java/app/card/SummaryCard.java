@@ -7,13 +7,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
-
-import c8.d_2;
-import j7.c_2;
-import k7.e_2;
-import k7.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -99,20 +97,20 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
         float rowBottom = 24.0f * d + rowTop;
         float toggleMidY = (rowTop + rowBottom) / 2;
 
-        c_2[] toggleOptions = new c_2[2];
+        Pair[] toggleOptions = new Pair[2];
         boolean selected = this.selected;
         Boolean state1 = selected;
-        toggleOptions[0] = new c_2(firstToggle, state1);
+        toggleOptions[0] = new Pair(firstToggle, state1);
         Boolean state2 = !selected;
-        toggleOptions[1] = new c_2(secondToggle, state2);
+        toggleOptions[1] = new Pair(secondToggle, state2);
 
         // Toggle pills are laid out from the right edge towards the left
-        Iterator toggleIterator = f_2.s0(toggleOptions).iterator();
+        Iterator toggleIterator = CollectionsKt.listOf(toggleOptions).iterator();
         float toggleCursorX = right;
         while (toggleIterator.hasNext()) {
-            c_2 togglePair = (c_2) toggleIterator.next();
-            String toggleValue = (String) togglePair.k;
-            boolean toggleState = (Boolean) togglePair.l;
+            Pair togglePair = (Pair) toggleIterator.next();
+            String toggleValue = (String) togglePair.getFirst();
+            boolean toggleState = (Boolean) togglePair.getSecond();
 
             RectF pillRect = new RectF(toggleCursorX - 54.0f * d, rowTop, toggleCursorX, rowBottom);
             float pillRadius = 12.0f * d;
@@ -136,7 +134,7 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
         }
 
         String footerText = footer;
-        if (!d_2.z0(footerText)) {
+        if (!StringsKt.isBlank(footerText)) {
             TextPaint footerPaint = PaintUtils.createTextPaint(context, 14.0f, true, theme.primaryColor, d, Paint.Align.LEFT);
             float footerWidth = toggleCursorX - padding - gap;
             PaintUtils.shrinkTextToFit(footerPaint, footerText, footerWidth, d * 8.0f);
@@ -145,7 +143,7 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
         }
 
         String noteText = note;
-        if (noteText != null && !d_2.z0(noteText)) {
+        if (noteText != null && !StringsKt.isBlank(noteText)) {
             int noteInset = (int) (67.0f * context.getResources().getDisplayMetrics().density);
             int noteBottomInset = (int) (context.getResources().getDisplayMetrics().density * 22.0f);
 
@@ -159,7 +157,7 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
             ArrayList noteWords = new ArrayList();
             String currentWord = "";
             // Greedy word wrap into lines that fit the width
-            Iterator wordIterator = d_2.E0(noteText, new char[]{' '}).iterator();
+            Iterator wordIterator = StringsKt.split(noteText, new char[]{' '}, false, 0).iterator();
             while (wordIterator.hasNext()) {
                 String nextWord = (String) wordIterator.next();
                 String combinedWord = currentWord.length() == 0 ? nextWord : currentWord + " " + nextWord;
@@ -177,7 +175,7 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
                 noteWords.add(currentWord);
             }
 
-            List noteLines = e_2.B0(3, noteWords);
+            List noteLines = CollectionsKt.take(noteWords, 3);
             float lineHeight = noteTextPaint.getTextSize() * 1.5f;
             float linesHeight = (noteLines.size() - 1) * lineHeight;
             float totalLinesHeight = linesHeight / 2;

@@ -9,10 +9,9 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
-
-import c8.d_2;
-import k7.e_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ public final class TextOrCard implements Function4<Canvas, Float, Float, Float, 
                 PaintUtils.drawBackground(context, canvas, w, h, d, theme);
                 TextPaint textPaint = PaintUtils.createTextPaint(context, 12.0f, false, theme.secondaryColor, d, Paint.Align.CENTER);
                 float maxWidth = w - 32 * d;
-                List words = d_2.E0(text, new char[]{' '});
+                List words = StringsKt.split(text, new char[]{' '}, false, 0);
                 ArrayList linesList = new ArrayList();
                 String currentLine = "";
                 // Greedy word wrap into lines that fit the width
@@ -66,7 +65,7 @@ public final class TextOrCard implements Function4<Canvas, Float, Float, Float, 
                 float lineHeight = textPaint.getTextSize() * 1.5f;
                 float totalSize = (Math.min(3, linesList.size()) - 1) * lineHeight;
                 float startY = h / 2.0f - totalSize / 2 - (textPaint.ascent() + textPaint.descent()) / 2;
-                List visibleLines = e_2.B0(3, linesList);
+                List visibleLines = CollectionsKt.take(linesList, 3);
                 for (String line : (List<String>) visibleLines) {
                     canvas.drawText(line, w / 2.0f, startY, textPaint);
                     startY += lineHeight;
@@ -106,7 +105,7 @@ public final class TextOrCard implements Function4<Canvas, Float, Float, Float, 
                 float textRight = iconRight - (8 * d + iconSize);
                 String badge = item.badge;
                 Context context = this.context;
-                if (!d_2.z0(badge)) {
+                if (!StringsKt.isBlank(badge)) {
                     textLeft = PaintUtils.drawChip(context, canvas, badge, item.badgeColor, d, textLeft, centerY) + 8 * d;
                 }
                 boolean twoLines = bounds.height() >= 30 * d;
@@ -125,7 +124,7 @@ public final class TextOrCard implements Function4<Canvas, Float, Float, Float, 
                 TextPaint titlePaint = PaintUtils.createTextPaint(context, 14.0f, true, theme.primaryColor, d, leftAlign);
                 PaintUtils.shrinkTextToFit(titlePaint, title, titleWidth, 9.0f * d);
                 canvas.drawText(title, textLeft, twoLines ? centerY - 1 * d : PaintUtils.baselineOf(centerY, titlePaint), titlePaint);
-                if (twoLines && !d_2.z0(subtitle)) {
+                if (twoLines && !StringsKt.isBlank(subtitle)) {
                     TextPaint subtitlePaint = PaintUtils.createTextPaint(context, 8.5f, false, theme.secondaryColor, d, leftAlign);
                     canvas.drawText(PaintUtils.ellipsize(subtitle, subtitlePaint, titleWidth), textLeft, 11 * d + centerY, subtitlePaint);
                 }
@@ -139,7 +138,7 @@ public final class TextOrCard implements Function4<Canvas, Float, Float, Float, 
                 TextPaint valuePaint = PaintUtils.createTextPaint(context, 12.5f, true, theme.primaryColor, d, rightAlign);
                 float valueBaseline = twoLines ? centerY - 1 * d : PaintUtils.baselineOf(centerY, valuePaint);
                 canvas.drawText(PaintUtils.ellipsize(item.value, valuePaint, valueWidth), textRight, valueBaseline, valuePaint);
-                if (twoLines && !d_2.z0(valueCaption)) {
+                if (twoLines && !StringsKt.isBlank(valueCaption)) {
                     TextPaint captionPaint = PaintUtils.createTextPaint(context, 9.0f, false, theme.secondaryColor, d, rightAlign);
                     canvas.drawText(PaintUtils.ellipsize(valueCaption, captionPaint, valueWidth), textRight, 12 * d + centerY, captionPaint);
                 }
