@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
@@ -50,7 +49,7 @@ public final class ItemCardPainter implements Function4<Canvas, Float, Float, Fl
         float top = 9.0f * s;
         float bmpSize = 30.0f * s;
         // With s = 2, pad is 22 and the icon is 60 px square, ending 22 px from the right edge.
-        canvas.drawBitmap(item.icon, (Rect) null, new RectF(right - bmpSize, top, right, top + bmpSize), paint);
+        canvas.drawBitmap(item.icon, null, new RectF(right - bmpSize, top, right, top + bmpSize), paint);
         float textGap = 8.0f * s;
         float textRight = (right - bmpSize) - textGap;
         TextPaint textPaint = PaintUtils.createTextPaint(context, 13.0f, true, theme.primaryColor, s, Paint.Align.RIGHT);
@@ -86,7 +85,7 @@ public final class ItemCardPainter implements Function4<Canvas, Float, Float, Fl
             float maxChart = Math.min(36.0f * s, (footerTop - contentStart) - (4.0f * s));
             // When less than 12*s is free, the chart is dropped rather than squashed.
             if (maxChart > 12.0f * s) {
-                canvas.drawBitmap(chart, (Rect) null, new RectF(pad, (footerTop - maxChart) - (2.0f * s), right, footerTop - (2.0f * s)), paint);
+                canvas.drawBitmap(chart, null, new RectF(pad, (footerTop - maxChart) - (2.0f * s), right, footerTop - (2.0f * s)), paint);
             }
         }
         // The footer row is 22*s tall, and its rectangle stops 8*s short of the bottom edge.

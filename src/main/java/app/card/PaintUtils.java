@@ -29,17 +29,16 @@ public abstract class PaintUtils {
     public static Typeface boldFont;
 
     /**
-     * Flag 3 turns on anti-aliasing and bitmap filtering. This one instance is reused by every
-     * caller.
+     * This one instance is reused by every caller.
      */
-    public static final Paint sharedPaint = new Paint(3);
+    public static final Paint sharedPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
     public static void drawBackground(Context context, Canvas canvas, float width, float height, float scale, Theme theme) {
         float radius;
         // From API 31, the platform widget corner radius is used so the card matches the launcher.
         // Earlier versions use 18*scale.
-        if (Build.VERSION.SDK_INT >= 31) {
-            radius = (float) context.getResources().getDimension(android.R.dimen.system_app_widget_background_radius);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            radius = context.getResources().getDimension(android.R.dimen.system_app_widget_background_radius);
         } else {
             radius = 18.0f * scale;
         }
@@ -47,18 +46,18 @@ public abstract class PaintUtils {
         // The rectangle is inset by half a unit on each side so the outline stroke stays inside
         // the canvas.
         RectF rect = new RectF(0.5f * scale, 0.5f * scale, width - (0.5f * scale), height - (0.5f * scale));
-        Paint gradient = new Paint(1);
+        Paint gradient = new Paint(Paint.ANTI_ALIAS_FLAG);
         gradient.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, theme.gradientStart, theme.gradientEnd, Shader.TileMode.CLAMP));
         canvas.drawRoundRect(rect, radius, radius, gradient);
         canvas.save();
         // The highlight is clipped to the top 45% of the height. save and restore must stay paired
         // so the clip does not leak into the outline.
         canvas.clipRect(0.0f, 0.0f, width, height * 0.45f);
-        Paint highlight = new Paint(1);
+        Paint highlight = new Paint(Paint.ANTI_ALIAS_FLAG);
         highlight.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height * 0.45f, theme.highlight, 16777215, Shader.TileMode.CLAMP));
         canvas.drawRoundRect(rect, radius, radius, highlight);
         canvas.restore();
-        Paint outline = new Paint(1);
+        Paint outline = new Paint(Paint.ANTI_ALIAS_FLAG);
         outline.setStyle(Paint.Style.STROKE);
         outline.setStrokeWidth(Math.max(1.0f, 0.9f * scale));
         outline.setColor(theme.outlineColor);
@@ -68,7 +67,7 @@ public abstract class PaintUtils {
     public static void drawBar(Canvas canvas, RectF track, float ratio, int color, Theme theme) {
         // A radius of half the height gives pill-shaped ends.
         float radius = track.height() / 2;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(theme.track);
         canvas.drawRoundRect(track, radius, radius, paint);
         float filledWidth = track.width() * RangesKt.coerceIn(ratio, 0.0f, 1.0f);
@@ -76,7 +75,7 @@ public abstract class PaintUtils {
 
         // Nothing is filled when the computed width is zero.
         if (fillRect.width() > 0.0f) {
-            Paint fillPaint = new Paint(1);
+            Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             fillPaint.setColor(color);
             canvas.drawRoundRect(fillRect, radius, radius, fillPaint);
         }
@@ -94,7 +93,7 @@ public abstract class PaintUtils {
         // The height is the text size plus 7*scale, and the corner radius h/2 makes the ends fully
         // round.
         RectF box = new RectF(left, centerY - h / 2, left + textW + (2 * padH), centerY + h / 2);
-        Paint bg = new Paint(1);
+        Paint bg = new Paint(Paint.ANTI_ALIAS_FLAG);
         bg.setColor((16777215 & color) | 637534208);
         canvas.drawRoundRect(box, h / 2, h / 2, bg);
         canvas.drawText(text, box.left + padH, baselineOf(centerY, paint), paint);
@@ -219,7 +218,7 @@ public abstract class PaintUtils {
     }
 
     public static TextPaint createTextPaint(Context context, float sizeDp, boolean bold, int color, float scale, Paint.Align align) {
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         String fontName = bold ? "flutter_assets/assets/fonts/yekan-bakh/Yekan_Bakh_Fanum_Bold.TTF" : "flutter_assets/assets/fonts/yekan-bakh/Yekan_Bakh_Fanum_Medium.TTF";
         Typeface typeface = bold ? boldFont : regularFont;
         // A typeface that fails to load is replaced by a default, and that default is cached too,

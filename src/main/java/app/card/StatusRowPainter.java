@@ -46,10 +46,10 @@ public final class StatusRowPainter implements Function4<Canvas, Float, Float, F
         // The bottom 4*s of the height is left outside the card.
         RectF bg = new RectF(0.0f, 0.0f, width, height - barAreaHeight);
         float cornerRadius = 12.0f * s;
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setColor(this.theme.surfaceColor);
         canvas.drawRoundRect(bg, cornerRadius, cornerRadius, fill);
-        Paint stroke = new Paint(1);
+        Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         stroke.setStyle(Paint.Style.STROKE);
         // Stroke width has a floor of 1 px so the outline stays visible at low scale.
         stroke.setStrokeWidth(Math.max(1.0f, 0.7f * s));
@@ -61,7 +61,7 @@ public final class StatusRowPainter implements Function4<Canvas, Float, Float, F
         float dotSize = 5.0f * s;
         // The circle has radius dotSize, so its right edge touches bg.right - pad.
         float dotCenterX = (bg.right - pad) - dotSize;
-        Paint dot = new Paint(1);
+        Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
         dot.setColor(this.color);
         canvas.drawCircle(dotCenterX, rowTop, dotSize, dot);
 
@@ -86,14 +86,14 @@ public final class StatusRowPainter implements Function4<Canvas, Float, Float, F
         float barTop = bg.bottom - (8.0f * s);
         RectF track = new RectF(bg.left + pad, barTop, bg.right - pad, barTop + (3.0f * s));
         float barRadius = 2.0f * s;
-        Paint trackPaint = new Paint(1);
+        Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         trackPaint.setColor(this.theme.track);
         canvas.drawRoundRect(track, barRadius, barRadius, trackPaint);
         // The fill grows leftward from the right end of the track. For example, a 200 px track and
         // a factor of 0.25 fill from right-50 to right.
         float fillRight = track.right - (track.width() * RangesKt.coerceIn(this.ratio, 0.0f, 1.0f));
         RectF fillRect = new RectF(fillRight, track.top, track.right, track.bottom);
-        Paint fillPaint = new Paint(1);
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setColor(this.color);
         canvas.drawRoundRect(fillRect, barRadius, barRadius, fillPaint);
         return Unit.INSTANCE;

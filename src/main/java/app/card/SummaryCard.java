@@ -76,7 +76,7 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
         float heroBaseline = PaintUtils.baselineOf(headerCenterY, heroPaint);
         canvas.drawText(heading, trailingX, heroBaseline, heroPaint);
         if (showBadge) {
-            Paint selectorFill = new Paint(1);
+            Paint selectorFill = new Paint(Paint.ANTI_ALIAS_FLAG);
             selectorFill.setColor(softColor);
             Paint.Align center = Paint.Align.CENTER;
             TextPaint selectorLabelPaint = PaintUtils.createTextPaint(context, 14.0f, true, theme.primaryColor, d, center);
@@ -114,12 +114,12 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
 
             RectF pillRect = new RectF(toggleCursorX - 54.0f * d, rowTop, toggleCursorX, rowBottom);
             float pillRadius = 12.0f * d;
-            Paint pillFill = new Paint(1);
+            Paint pillFill = new Paint(Paint.ANTI_ALIAS_FLAG);
             pillFill.setColor(toggleState ? primaryColor : softColor);
             canvas.drawRoundRect(pillRect, pillRadius, pillRadius, pillFill);
 
             if (!toggleState) {
-                Paint pillStroke = new Paint(1);
+                Paint pillStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
                 pillStroke.setStyle(Paint.Style.STROKE);
                 pillStroke.setStrokeWidth(Math.max(1.0f, 0.7f * d));
                 pillStroke.setColor(theme.outlineColor);

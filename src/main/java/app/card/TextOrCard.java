@@ -81,11 +81,11 @@ public final class TextOrCard implements Function4<Canvas, Float, Float, Float, 
                 RectF bounds = new RectF(0.0f, 0.0f, w, h - 4.0f * d);
                 Paint sharedPaint = PaintUtils.sharedPaint;
                 float cornerRadius = 12.0f * d;
-                Paint fillPaint = new Paint(1);
+                Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 Theme theme = this.theme;
                 fillPaint.setColor(theme.surfaceColor);
                 canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, fillPaint);
-                Paint strokePaint = new Paint(1);
+                Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 strokePaint.setStyle(Paint.Style.STROKE);
                 strokePaint.setStrokeWidth(Math.max(1.0f, 0.7f * d));
                 strokePaint.setColor(theme.outlineColor);
