@@ -18,12 +18,10 @@ public final class PersianNumberFormatter {
         // Any other language leaves digits null and keeps ASCII output. A null code throws.
         switch (languageCode) {
             case "fa":
-                String fa = "۰۱۲۳۴۵۶۷۸۹";
-                resolved = fa.toCharArray();
+                resolved = "۰۱۲۳۴۵۶۷۸۹".toCharArray();
                 break;
             case "ar":
-                String ar = "٠١٢٣٤٥٦٧٨٩";
-                resolved = ar.toCharArray();
+                resolved = "٠١٢٣٤٥٦٧٨٩".toCharArray();
                 break;
         }
         this.digits = resolved;

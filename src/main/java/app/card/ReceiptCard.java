@@ -60,11 +60,11 @@ public final class ReceiptCard implements Function4<Canvas, Float, Float, Float,
         if (compact) {
             TextPaint summaryPaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, d, Paint.Align.RIGHT);
             String secondary = detailRow != null ? (String) detailRow.tertiary : "";
-            Iterable parts = CollectionsKt.listOf(new String[]{subtitle, secondary});
-            ArrayList visibleParts = new ArrayList();
-            for (Object o : parts) {
-                if (!StringsKt.isBlank((String) o)) {
-                    visibleParts.add(o);
+            Iterable<String> parts = CollectionsKt.listOf(subtitle, secondary);
+            ArrayList<String> visibleParts = new ArrayList<>();
+            for (String part : parts) {
+                if (!StringsKt.isBlank(part)) {
+                    visibleParts.add(part);
                 }
             }
             String summary = PaintUtils.ellipsize(CollectionsKt.joinToString(visibleParts, "", "", "", -1, "...", null), summaryPaint, right - padding);

@@ -99,10 +99,8 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
 
         Pair[] toggleOptions = new Pair[2];
         boolean selected = this.selected;
-        Boolean state1 = selected;
-        toggleOptions[0] = new Pair(firstToggle, state1);
-        Boolean state2 = !selected;
-        toggleOptions[1] = new Pair(secondToggle, state2);
+        toggleOptions[0] = new Pair(firstToggle, selected);
+        toggleOptions[1] = new Pair(secondToggle, !selected);
 
         // Toggle pills are laid out from the right edge towards the left
         Iterator toggleIterator = CollectionsKt.listOf(toggleOptions).iterator();

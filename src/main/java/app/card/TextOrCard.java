@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import kotlin.Unit;
@@ -31,11 +30,9 @@ public final class TextOrCard implements Function4<Canvas, Float, Float, Float, 
 
     @Override
     public final Unit invoke(Canvas canvas, Float width, Float height, Float scale) {
-        int index = this.kind;
-        Object obj = this.data;
-        switch (index) {
+        switch (this.kind) {
             case 0: {
-                String text = (String) obj;
+                String text = (String) this.data;
                 float w = width;
                 float h = height;
                 float d = scale;
@@ -44,11 +41,11 @@ public final class TextOrCard implements Function4<Canvas, Float, Float, Float, 
                 PaintUtils.drawBackground(context, canvas, w, h, d, theme);
                 TextPaint textPaint = PaintUtils.createTextPaint(context, 12.0f, false, theme.secondaryColor, d, Paint.Align.CENTER);
                 float maxWidth = w - 32 * d;
-                List words = StringsKt.split(text, new char[]{' '}, false, 0);
-                ArrayList linesList = new ArrayList();
+                List<String> words = StringsKt.split(text, new char[]{' '}, false, 0);
+                ArrayList<String> linesList = new ArrayList<>();
                 String currentLine = "";
                 // Greedy word wrap into lines that fit the width
-                for (String word : (List<String>) words) {
+                for (String word : words) {
                     String fullText = currentLine.length() == 0 ? word : currentLine + " " + word;
                     if (textPaint.measureText(fullText) <= maxWidth) {
                         currentLine = fullText;
@@ -65,19 +62,18 @@ public final class TextOrCard implements Function4<Canvas, Float, Float, Float, 
                 float lineHeight = textPaint.getTextSize() * 1.5f;
                 float totalSize = (Math.min(3, linesList.size()) - 1) * lineHeight;
                 float startY = h / 2.0f - totalSize / 2 - (textPaint.ascent() + textPaint.descent()) / 2;
-                List visibleLines = CollectionsKt.take(linesList, 3);
-                for (String line : (List<String>) visibleLines) {
+                List<String> visibleLines = CollectionsKt.take(linesList, 3);
+                for (String line : visibleLines) {
                     canvas.drawText(line, w / 2.0f, startY, textPaint);
                     startY += lineHeight;
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                CardItem item = (CardItem) obj;
+                CardItem item = (CardItem) this.data;
                 float w = width;
                 float h = height;
                 float d = scale;
-                Typeface typeface = PaintUtils.boldFont;
                 RectF bounds = new RectF(0.0f, 0.0f, w, h - 4.0f * d);
                 Paint sharedPaint = PaintUtils.sharedPaint;
                 float cornerRadius = 12.0f * d;
