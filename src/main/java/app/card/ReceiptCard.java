@@ -20,23 +20,23 @@ import java.util.Iterator;
 public final class ReceiptCard implements Function4<Canvas, Float, Float, Float, Unit> {
     public final Context context;
     public final Theme theme;
-    public final String title;
+    public final String hint;
     public final boolean compact;
-    public final String subtitle;
-    public final MixedHelper detail;
+    public final String heading;
+    public final MixedHelper hero;
     public final Bitmap icon;
-    public final Float amount;
+    public final Float weight;
     public final ArrayList rows;
 
-    public ReceiptCard(Context context, Theme theme, String title, boolean compact, String subtitle, MixedHelper detail, Bitmap icon, Float amount, ArrayList rows) {
+    public ReceiptCard(Context context, Theme theme, String hint, boolean compact, String heading, MixedHelper hero, Bitmap icon, Float weight, ArrayList rows) {
         this.context = context;
         this.theme = theme;
-        this.title = title;
+        this.hint = hint;
         this.compact = compact;
-        this.subtitle = subtitle;
-        this.detail = detail;
+        this.heading = heading;
+        this.hero = hero;
         this.icon = icon;
-        this.amount = amount;
+        this.weight = weight;
         this.rows = rows;
     }
 
@@ -50,17 +50,17 @@ public final class ReceiptCard implements Function4<Canvas, Float, Float, Float,
         PaintUtils.drawBackground(context, canvas, w, h, d, theme);
         float padding = 11.0f * d;
         float right = w - padding;
-        String footerText = this.title;
+        String footerText = this.hint;
         boolean compact = this.compact;
         // A footer with text takes more room than the plain bottom margin
         float footerHeight = (footerText == null || StringsKt.isBlank(footerText) || compact) ? d * 8.0f : d * 22.0f;
         float bottom = h - footerHeight;
-        String subtitle = this.subtitle;
-        MixedHelper detailRow = this.detail;
+        String heading = this.heading;
+        MixedHelper hero = this.hero;
         if (compact) {
             TextPaint summaryPaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, d, Paint.Align.RIGHT);
-            String secondary = detailRow != null ? (String) detailRow.tertiary : "";
-            Iterable<String> parts = CollectionsKt.listOf(subtitle, secondary);
+            String heroLabel = hero != null ? (String) hero.tertiary : "";
+            Iterable<String> parts = CollectionsKt.listOf(heading, heroLabel);
             ArrayList<String> visibleParts = new ArrayList<>();
             for (String part : parts) {
                 if (!StringsKt.isBlank(part)) {
@@ -70,9 +70,9 @@ public final class ReceiptCard implements Function4<Canvas, Float, Float, Float,
             String summary = PaintUtils.ellipsize(CollectionsKt.joinToString(visibleParts, "", "", "", -1, "...", null), summaryPaint, right - padding);
             float textTop = 9.0f * d;
             canvas.drawText(summary, right, summaryPaint.getTextSize() + textTop, summaryPaint);
-            if (detailRow != null) {
+            if (hero != null) {
                 float centerY = (4 * d + (summaryPaint.getTextSize() + textTop) + bottom) / 2;
-                PaintUtils.drawRowValue(context, canvas, detailRow, theme, d, padding, right, centerY, 22.0f);
+                PaintUtils.drawRowValue(context, canvas, hero, theme, d, padding, right, centerY, 22.0f);
                 return Unit.INSTANCE;
             }
             return Unit.INSTANCE;
@@ -90,36 +90,36 @@ public final class ReceiptCard implements Function4<Canvas, Float, Float, Float,
             textRight -= 6 * d + iconSize;
         }
         Paint.Align rightAlign = Paint.Align.RIGHT;
-        TextPaint subtitlePaint = PaintUtils.createTextPaint(context, 13.0f, true, theme.primaryColor, d, rightAlign);
-        subtitle = PaintUtils.ellipsize(subtitle, subtitlePaint, textRight - padding);
-        canvas.drawText(subtitle, textRight, PaintUtils.baselineOf(headerCenterY, subtitlePaint), subtitlePaint);
+        TextPaint headingPaint = PaintUtils.createTextPaint(context, 13.0f, true, theme.primaryColor, d, rightAlign);
+        heading = PaintUtils.ellipsize(heading, headingPaint, textRight - padding);
+        canvas.drawText(heading, textRight, PaintUtils.baselineOf(headerCenterY, headingPaint), headingPaint);
         float gap = 4 * d;
         float rowTop = 35.0f * d + gap;
-        if (detailRow != null) {
-            String footerNote = (String) detailRow.tertiary;
+        if (hero != null) {
+            String heroLabel = (String) hero.tertiary;
             float rowHeight = d * 30.0f;
             if (rowTop + rowHeight <= bottom) {
                 float rowCenterY = rowHeight / 2 + rowTop;
-                float detailLeft = PaintUtils.drawRowValue(context, canvas, detailRow, theme, d, padding, right, rowCenterY, 24.0f);
-                if (!StringsKt.isBlank(footerNote)) {
-                    TextPaint footerPaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, d, Paint.Align.LEFT);
-                    float noteLimit = detailLeft - padding - 8 * d;
-                    canvas.drawText(PaintUtils.ellipsize(footerNote, footerPaint, noteLimit), padding, PaintUtils.baselineOf(rowCenterY, footerPaint), footerPaint);
+                float heroLeft = PaintUtils.drawRowValue(context, canvas, hero, theme, d, padding, right, rowCenterY, 24.0f);
+                if (!StringsKt.isBlank(heroLabel)) {
+                    TextPaint heroLabelPaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, d, Paint.Align.LEFT);
+                    float heroLabelMaxWidth = heroLeft - padding - 8 * d;
+                    canvas.drawText(PaintUtils.ellipsize(heroLabel, heroLabelPaint, heroLabelMaxWidth), padding, PaintUtils.baselineOf(rowCenterY, heroLabelPaint), heroLabelPaint);
                 }
                 rowTop = rowHeight + gap + rowTop;
             }
         }
-        Float barValue = this.amount;
-        if (barValue != null && 8 * d + rowTop <= bottom) {
+        Float weight = this.weight;
+        if (weight != null && 8 * d + rowTop <= bottom) {
             float barTop = 1 * d + rowTop;
             float barBottom = 5 * d + rowTop;
             RectF barArea = new RectF(padding, barTop, right, barBottom);
-            String status = detailRow != null ? (String) detailRow.quaternary : null;
+            String status = hero != null ? (String) hero.quaternary : null;
             int barColor = PaintUtils.colorForStatus(status, theme);
-            PaintUtils.drawBar(canvas, barArea, barValue, barColor, theme);
+            PaintUtils.drawBar(canvas, barArea, weight, barColor, theme);
             rowTop += 10 * d;
         }
-        TextPaint detailPaint = PaintUtils.createTextPaint(context, 11.5f, false, theme.primaryColor, d, rightAlign);
+        TextPaint valuePaint = PaintUtils.createTextPaint(context, 11.5f, false, theme.primaryColor, d, rightAlign);
         ArrayList rowList = this.rows;
         Iterator rowIt = rowList.iterator();
         while (rowIt.hasNext()) {
@@ -139,8 +139,8 @@ public final class ReceiptCard implements Function4<Canvas, Float, Float, Float,
             float labelWidth = labelPaint.measureText(label);
             canvas.drawText(label, padding, PaintUtils.baselineOf(rowCenterY, labelPaint), labelPaint);
             float valueLimit = right - padding - labelWidth - 10 * d;
-            String value = PaintUtils.ellipsize(row.value, detailPaint, valueLimit);
-            canvas.drawText(value, right, PaintUtils.baselineOf(rowCenterY, detailPaint), detailPaint);
+            String value = PaintUtils.ellipsize(row.value, valuePaint, valueLimit);
+            canvas.drawText(value, right, PaintUtils.baselineOf(rowCenterY, valuePaint), valuePaint);
             if (progress != null) {
                 float ratio = progress.floatValue();
                 float barTop = 21 * d + rowTop;
