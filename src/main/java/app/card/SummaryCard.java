@@ -22,28 +22,28 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
     public final Theme theme;
     public final Bitmap icon;
     public final String heading;
-    public final boolean showBadge;
-    public final String badge;
+    public final boolean showMonthNav;
+    public final String monthLabel;
     public final String firstToggle;
     public final boolean selected;
     public final String secondToggle;
-    public final String footer;
-    public final String note;
-    public final String link;
+    public final String amount;
+    public final String emptyMessage;
+    public final String countLine;
 
-    public SummaryCard(Context context, Theme theme, Bitmap icon, String heading, boolean showBadge, String badge, String firstToggle, boolean selected, String secondToggle, String footer, String note, String link) {
+    public SummaryCard(Context context, Theme theme, Bitmap icon, String heading, boolean showMonthNav, String monthLabel, String firstToggle, boolean selected, String secondToggle, String amount, String emptyMessage, String countLine) {
         this.context = context;
         this.theme = theme;
         this.icon = icon;
         this.heading = heading;
-        this.showBadge = showBadge;
-        this.badge = badge;
+        this.showMonthNav = showMonthNav;
+        this.monthLabel = monthLabel;
         this.firstToggle = firstToggle;
         this.selected = selected;
         this.secondToggle = secondToggle;
-        this.footer = footer;
-        this.note = note;
-        this.link = link;
+        this.amount = amount;
+        this.emptyMessage = emptyMessage;
+        this.countLine = countLine;
     }
 
     @Override
@@ -75,23 +75,22 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
         String heading = PaintUtils.ellipsize(this.heading, heroPaint, trailingX - (122.0f * d + padding) - gap);
         float heroBaseline = PaintUtils.baselineOf(headerCenterY, heroPaint);
         canvas.drawText(heading, trailingX, heroBaseline, heroPaint);
-        if (showBadge) {
+        if (showMonthNav) {
             Paint selectorFill = new Paint(Paint.ANTI_ALIAS_FLAG);
             selectorFill.setColor(softColor);
             Paint.Align center = Paint.Align.CENTER;
             TextPaint selectorLabelPaint = PaintUtils.createTextPaint(context, 14.0f, true, theme.primaryColor, d, center);
-            float dateStartX = padding + padding;
-            float dateEndX = 111.0f * d + padding;
-            canvas.drawCircle(dateStartX, headerCenterY, padding, selectorFill);
-            canvas.drawCircle(dateEndX, headerCenterY, padding, selectorFill);
-            canvas.drawText("", dateStartX, PaintUtils.baselineOf(headerCenterY, selectorLabelPaint), selectorLabelPaint);
-            canvas.drawText("", dateEndX, PaintUtils.baselineOf(headerCenterY, selectorLabelPaint), selectorLabelPaint);
-            TextPaint dateLabelPaint = PaintUtils.createTextPaint(context, 10.5f, true, theme.primaryColor, d, center);
-            String dateLabel = badge;
-            PaintUtils.shrinkTextToFit(dateLabelPaint, dateLabel, 72.0f * d, d * 7.0f);
-            float dateMidX = (dateStartX + dateEndX) / 2;
-            float dateBaseline = PaintUtils.baselineOf(headerCenterY, dateLabelPaint);
-            canvas.drawText(dateLabel, dateMidX, dateBaseline, dateLabelPaint);
+            float navLeftX = padding + padding;
+            float navRightX = 111.0f * d + padding;
+            canvas.drawCircle(navLeftX, headerCenterY, padding, selectorFill);
+            canvas.drawCircle(navRightX, headerCenterY, padding, selectorFill);
+            canvas.drawText("", navLeftX, PaintUtils.baselineOf(headerCenterY, selectorLabelPaint), selectorLabelPaint);
+            canvas.drawText("", navRightX, PaintUtils.baselineOf(headerCenterY, selectorLabelPaint), selectorLabelPaint);
+            TextPaint monthLabelPaint = PaintUtils.createTextPaint(context, 10.5f, true, theme.primaryColor, d, center);
+            PaintUtils.shrinkTextToFit(monthLabelPaint, monthLabel, 72.0f * d, d * 7.0f);
+            float monthMidX = (navLeftX + navRightX) / 2;
+            float monthBaseline = PaintUtils.baselineOf(headerCenterY, monthLabelPaint);
+            canvas.drawText(monthLabel, monthMidX, monthBaseline, monthLabelPaint);
         }
         float rowTop = 39.0f * d;
         float rowBottom = 24.0f * d + rowTop;
@@ -131,16 +130,16 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
             toggleCursorX -= 58.0f * d;
         }
 
-        String footerText = footer;
-        if (!StringsKt.isBlank(footerText)) {
-            TextPaint footerPaint = PaintUtils.createTextPaint(context, 14.0f, true, theme.primaryColor, d, Paint.Align.LEFT);
-            float footerWidth = toggleCursorX - padding - gap;
-            PaintUtils.shrinkTextToFit(footerPaint, footerText, footerWidth, d * 8.0f);
-            float footerY = PaintUtils.baselineOf(toggleMidY, footerPaint);
-            canvas.drawText(footerText, padding, footerY, footerPaint);
+        String amountText = amount;
+        if (!StringsKt.isBlank(amountText)) {
+            TextPaint amountPaint = PaintUtils.createTextPaint(context, 14.0f, true, theme.primaryColor, d, Paint.Align.LEFT);
+            float amountMaxWidth = toggleCursorX - padding - gap;
+            PaintUtils.shrinkTextToFit(amountPaint, amountText, amountMaxWidth, d * 8.0f);
+            float amountBaseline = PaintUtils.baselineOf(toggleMidY, amountPaint);
+            canvas.drawText(amountText, padding, amountBaseline, amountPaint);
         }
 
-        String noteText = note;
+        String noteText = emptyMessage;
         if (noteText != null && !StringsKt.isBlank(noteText)) {
             int noteInset = (int) (67.0f * context.getResources().getDisplayMetrics().density);
             int noteBottomInset = (int) (context.getResources().getDisplayMetrics().density * 22.0f);
@@ -150,40 +149,40 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
             float noteMidY = (noteTop + noteBottom) / 2;
 
             TextPaint noteTextPaint = PaintUtils.createTextPaint(context, 11.5f, false, theme.secondaryColor, d, Paint.Align.CENTER);
-            float noteBaseWidth = w - 32 * d;
+            float maxLineWidth = w - 32 * d;
 
-            ArrayList noteWords = new ArrayList();
-            String currentWord = "";
+            ArrayList wrappedLines = new ArrayList();
+            String currentLine = "";
             // Greedy word wrap into lines that fit the width
             Iterator wordIterator = StringsKt.split(noteText, new char[]{' '}, false, 0).iterator();
             while (wordIterator.hasNext()) {
-                String nextWord = (String) wordIterator.next();
-                String combinedWord = currentWord.length() == 0 ? nextWord : currentWord + " " + nextWord;
-                float combinedWidth = noteTextPaint.measureText(combinedWord);
-                if (combinedWidth <= noteBaseWidth) {
-                    currentWord = combinedWord;
+                String word = (String) wordIterator.next();
+                String candidateLine = currentLine.length() == 0 ? word : currentLine + " " + word;
+                float candidateWidth = noteTextPaint.measureText(candidateLine);
+                if (candidateWidth <= maxLineWidth) {
+                    currentLine = candidateLine;
                 } else {
-                    if (currentWord.length() > 0) {
-                        noteWords.add(currentWord);
+                    if (currentLine.length() > 0) {
+                        wrappedLines.add(currentLine);
                     }
-                    currentWord = nextWord;
+                    currentLine = word;
                 }
             }
-            if (currentWord.length() > 0) {
-                noteWords.add(currentWord);
+            if (currentLine.length() > 0) {
+                wrappedLines.add(currentLine);
             }
 
-            List noteLines = CollectionsKt.take(noteWords, 3);
+            List noteLines = CollectionsKt.take(wrappedLines, 3);
             float lineHeight = noteTextPaint.getTextSize() * 1.5f;
             float linesHeight = (noteLines.size() - 1) * lineHeight;
-            float totalLinesHeight = linesHeight / 2;
-            float drawingStartY = noteMidY - totalLinesHeight;
+            float halfLinesHeight = linesHeight / 2;
+            float drawingStartY = noteMidY - halfLinesHeight;
             float drawingBaseline = drawingStartY - (noteTextPaint.ascent() + noteTextPaint.descent()) / 2;
 
             Iterator noteIterator = noteLines.iterator();
             while (noteIterator.hasNext()) {
-                String currentLine = (String) noteIterator.next();
-                canvas.drawText(currentLine, w / 2.0f, drawingBaseline, noteTextPaint);
+                String line = (String) noteIterator.next();
+                canvas.drawText(line, w / 2.0f, drawingBaseline, noteTextPaint);
                 drawingBaseline += lineHeight;
             }
         }
@@ -191,7 +190,7 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
         float footerTop = h - headerCenterY;
         float footerBottom = h - d * 8.0f;
         RectF footerRect = new RectF(padding, footerTop, right, footerBottom);
-        PaintUtils.drawFooter(context, canvas, footerRect, d, theme, link, "", false);
+        PaintUtils.drawFooter(context, canvas, footerRect, d, theme, countLine, "", false);
         return Unit.INSTANCE;
     }
 }
