@@ -47,11 +47,11 @@ public final class ItemCardPainter implements Function4<Canvas, Float, Float, Fl
         float pad = 11.0f * s;
         float right = width - pad;
         float top = 9.0f * s;
-        float bmpSize = 30.0f * s;
+        float iconSize = 30.0f * s;
         // With s = 2, pad is 22 and the icon is 60 px square, ending 22 px from the right edge.
-        canvas.drawBitmap(item.icon, null, new RectF(right - bmpSize, top, right, top + bmpSize), paint);
+        canvas.drawBitmap(item.icon, null, new RectF(right - iconSize, top, right, top + iconSize), paint);
         float textGap = 8.0f * s;
-        float textRight = (right - bmpSize) - textGap;
+        float textRight = (right - iconSize) - textGap;
         TextPaint textPaint = PaintUtils.createTextPaint(context, 13.0f, true, theme.primaryColor, s, Paint.Align.RIGHT);
         // This leaves 26*s plus pad clear on the left of the title and subtitle. When the result
         // is zero or less, ellipsize returns an empty string.
@@ -66,14 +66,14 @@ public final class ItemCardPainter implements Function4<Canvas, Float, Float, Fl
         PaintUtils.shrinkTextToFit(valuePaint, item.value, (right - pad) - (40.0f * s), 13.0f * s);
         // The value baseline sits 6*s below the icon plus one text size. For example, 18 + 60 + 12
         // + 48 = 138 at s = 2 with no shrinking.
-        float baseY = (6.0f * s) + bmpSize + top + valuePaint.getTextSize();
+        float baseY = (6.0f * s) + iconSize + top + valuePaint.getTextSize();
         canvas.drawText(item.value, right, baseY, valuePaint);
-        TextPaint noteStylePaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, s, Paint.Align.RIGHT);
-        canvas.drawText(item.valueCaption, right, (14.0f * s) + baseY, noteStylePaint);
-        String note = item.badge;
+        TextPaint captionPaint = PaintUtils.createTextPaint(context, 10.0f, false, theme.secondaryColor, s, Paint.Align.RIGHT);
+        canvas.drawText(item.valueCaption, right, (14.0f * s) + baseY, captionPaint);
+        String badge = item.badge;
         // The chip is placed at the left pad, centred textGap above the value baseline.
-        if (!StringsKt.isBlank(note)) {
-            PaintUtils.drawChip(context, canvas, note, item.badgeColor, s, pad, baseY - textGap);
+        if (!StringsKt.isBlank(badge)) {
+            PaintUtils.drawChip(context, canvas, badge, item.badgeColor, s, pad, baseY - textGap);
         }
         // The chart can only use the space between here and the footer.
         float contentStart = (20.0f * s) + baseY;

@@ -167,29 +167,29 @@ public abstract class PaintUtils {
 
     /**
      * Each field is cast to String, so any other type throws ClassCastException. Returns the x
-     * where the value and pill group begins on the left.
+     * where the value and unit group begins on the left.
      */
-    public static float drawRowValue(Context context, Canvas canvas, MixedHelper row, Theme theme, float scale, float x, float textRight, float centerY, float valueStyleSizeFactor) {
+    public static float drawRowValue(Context context, Canvas canvas, MixedHelper row, Theme theme, float scale, float x, float textRight, float centerY, float valueSizeDp) {
         String status = (String) row.quaternary;
-        String currency = (String) row.primary;
+        String value = (String) row.primary;
         int color = colorForStatus(status, theme);
-        TextPaint valuePaint = createTextPaint(context, valueStyleSizeFactor, true, color, scale, Paint.Align.RIGHT);
-        TextPaint pillPaint = createTextPaint(context, 10.0f, false, theme.secondaryColor, scale, Paint.Align.RIGHT);
-        String footer = (String) row.secondary;
-        float pillWidth = !StringsKt.isBlank(footer)
-                ? pillPaint.measureText(footer) + (5 * scale)
+        TextPaint valuePaint = createTextPaint(context, valueSizeDp, true, color, scale, Paint.Align.RIGHT);
+        TextPaint unitPaint = createTextPaint(context, 10.0f, false, theme.secondaryColor, scale, Paint.Align.RIGHT);
+        String unit = (String) row.secondary;
+        float unitWidth = !StringsKt.isBlank(unit)
+                ? unitPaint.measureText(unit) + (5 * scale)
                 : 0.0f;
-        // The value must fit between x and the pill, with 4*scale to spare.
-        float maxValueWidth = textRight - x - pillWidth - (4 * scale);
-        shrinkTextToFit(valuePaint, currency, maxValueWidth, 12.0f * scale);
-        canvas.drawText(currency, textRight, baselineOf(centerY, valuePaint), valuePaint);
-        float valueLeft = textRight - valuePaint.measureText(currency);
-        if (!StringsKt.isBlank(footer)) {
-            float footerRight = valueLeft - (5 * scale);
-            canvas.drawText(footer, footerRight, baselineOf(centerY, pillPaint), pillPaint);
+        // The value must fit between x and the unit, with 4*scale to spare.
+        float maxValueWidth = textRight - x - unitWidth - (4 * scale);
+        shrinkTextToFit(valuePaint, value, maxValueWidth, 12.0f * scale);
+        canvas.drawText(value, textRight, baselineOf(centerY, valuePaint), valuePaint);
+        float valueLeft = textRight - valuePaint.measureText(value);
+        if (!StringsKt.isBlank(unit)) {
+            float unitRight = valueLeft - (5 * scale);
+            canvas.drawText(unit, unitRight, baselineOf(centerY, unitPaint), unitPaint);
         }
 
-        return valueLeft - pillWidth;
+        return valueLeft - unitWidth;
     }
 
     public static int colorForStatus(String status, Theme theme) {

@@ -9,8 +9,8 @@ public final class RowItem {
     public final Bitmap image;
     public final String code;
 
-    public RowItem(Bitmap bitmap, String str) {
-        this.image = bitmap;
-        this.code = str;
+    public RowItem(Bitmap image, String code) {
+        this.image = image;
+        this.code = code;
     }
 }
