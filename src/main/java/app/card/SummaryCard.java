@@ -151,12 +151,12 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
             TextPaint noteTextPaint = PaintUtils.createTextPaint(context, 11.5f, false, theme.secondaryColor, d, Paint.Align.CENTER);
             float maxLineWidth = w - 32 * d;
 
-            ArrayList wrappedLines = new ArrayList();
+            ArrayList<String> wrappedLines = new ArrayList<>();
             String currentLine = "";
             // Greedy word wrap into lines that fit the width
-            Iterator wordIterator = StringsKt.split(noteText, new char[]{' '}, false, 0).iterator();
+            Iterator<String> wordIterator = StringsKt.split(noteText, new char[]{' '}, false, 0).iterator();
             while (wordIterator.hasNext()) {
-                String word = (String) wordIterator.next();
+                String word = wordIterator.next();
                 String candidateLine = currentLine.length() == 0 ? word : currentLine + " " + word;
                 float candidateWidth = noteTextPaint.measureText(candidateLine);
                 if (candidateWidth <= maxLineWidth) {
@@ -172,16 +172,16 @@ public final class SummaryCard implements Function4<Canvas, Float, Float, Float,
                 wrappedLines.add(currentLine);
             }
 
-            List noteLines = CollectionsKt.take(wrappedLines, 3);
+            List<String> noteLines = CollectionsKt.take(wrappedLines, 3);
             float lineHeight = noteTextPaint.getTextSize() * 1.5f;
             float linesHeight = (noteLines.size() - 1) * lineHeight;
             float halfLinesHeight = linesHeight / 2;
             float drawingStartY = noteMidY - halfLinesHeight;
             float drawingBaseline = drawingStartY - (noteTextPaint.ascent() + noteTextPaint.descent()) / 2;
 
-            Iterator noteIterator = noteLines.iterator();
+            Iterator<String> noteIterator = noteLines.iterator();
             while (noteIterator.hasNext()) {
-                String line = (String) noteIterator.next();
+                String line = noteIterator.next();
                 canvas.drawText(line, w / 2.0f, drawingBaseline, noteTextPaint);
                 drawingBaseline += lineHeight;
             }
