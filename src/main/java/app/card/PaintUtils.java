@@ -131,11 +131,11 @@ public abstract class PaintUtils {
         }
     }
 
-    public static void drawFooter(Context context, Canvas canvas, RectF footerRect, float scale, Theme theme, String dateText, String leftText, boolean followsBadge) {
+    public static void drawFooter(Context context, Canvas canvas, RectF footerRect, float scale, Theme theme, String rightText, String leftText, boolean followsBadge) {
         float centerY = footerRect.centerY();
-        float datePaintAlpha = 0.9f;
-        TextPaint datePaint = createTextPaint(context, 8.5f, false, theme.secondaryColor, scale, Paint.Align.RIGHT);
-        datePaint.setAlpha((int) (datePaint.getAlpha() * datePaintAlpha));
+        float rightAlpha = 0.9f;
+        TextPaint rightPaint = createTextPaint(context, 8.5f, false, theme.secondaryColor, scale, Paint.Align.RIGHT);
+        rightPaint.setAlpha((int) (rightPaint.getAlpha() * rightAlpha));
         TextPaint leftPaint = createTextPaint(context, 9.0f, false, theme.secondaryColor, scale, Paint.Align.LEFT);
         // When followsBadge is set, the left text starts 22*scale in from the left edge.
         float minStartX = footerRect.left + (followsBadge ? 22 * scale : 0.0f);
@@ -143,13 +143,13 @@ public abstract class PaintUtils {
         if (!StringsKt.isBlank(leftText)) {
             float leftWidth = leftPaint.measureText(leftText);
             float gap = 8 * scale;
-            // Only the date is shortened. It gets the width left after the left text, its indent
-            // and an 8*scale gap.
+            // Only the right text is shortened. It gets the width left after the left text, its
+            // indent and an 8*scale gap.
             reservedWidth = (minStartX - footerRect.left) + leftWidth + gap;
         }
 
-        if (!StringsKt.isBlank(dateText)) {
-            canvas.drawText(ellipsize(dateText, datePaint, footerRect.width() - reservedWidth), footerRect.right, baselineOf(centerY, datePaint), datePaint);
+        if (!StringsKt.isBlank(rightText)) {
+            canvas.drawText(ellipsize(rightText, rightPaint, footerRect.width() - reservedWidth), footerRect.right, baselineOf(centerY, rightPaint), rightPaint);
         }
 
         if (!StringsKt.isBlank(leftText)) {
