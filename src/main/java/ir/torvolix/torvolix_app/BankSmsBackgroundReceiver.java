@@ -159,7 +159,7 @@ public final class BankSmsBackgroundReceiver extends BroadcastReceiver {
                                 }
                             }
                             Intent openIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("torvolix://sms-inbox"), context, MainActivity.class);
-                            openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             // Sender "bank" with timestamp 1700000000000 hashes the string
                             // "bank1700000000000". The result is both the notification id and the
                             // PendingIntent request code, so separate messages do not replace each
