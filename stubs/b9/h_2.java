@@ -2,11 +2,7 @@ package b9;
 
 import android.content.Context;
 
-import java.util.List;
-
-import kotlin.collections.ArraysKt;
-
-/** Stand-in for merged library helpers (build name b9.h_2): kotlin listOf and intercepted; the Firebase foreground check is plain. */
+/** Stand-in for merged library helpers (build name b9.h_2): coroutine intercepted; the Firebase foreground check is plain. */
 public class h_2 {
     /** IntrinsicsKt.intercepted: the plain continuations have no interceptor, so the continuation itself. */
     public static m7.c_2 F(m7.c_2 continuation) {
@@ -16,10 +12,5 @@ public class h_2 {
     /** Firebase messaging's isApplicationForeground; plain. */
     public static boolean G(Context context) {
         return false;
-    }
-
-    /** listOf(vararg elements) */
-    public static <T> List<T> R(T[] elements) {
-        return ArraysKt.asList(elements);
     }
 }
