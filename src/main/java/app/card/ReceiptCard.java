@@ -20,23 +20,23 @@ import java.util.Iterator;
 public final class ReceiptCard implements Function4<Canvas, Float, Float, Float, Unit> {
     public final Context context;
     public final Theme theme;
-    public final String hint;
+    public final String footer;
     public final boolean compact;
     public final String heading;
     public final MixedHelper hero;
     public final Bitmap icon;
-    public final Float weight;
+    public final Float progress;
     public final ArrayList rows;
 
-    public ReceiptCard(Context context, Theme theme, String hint, boolean compact, String heading, MixedHelper hero, Bitmap icon, Float weight, ArrayList rows) {
+    public ReceiptCard(Context context, Theme theme, String footer, boolean compact, String heading, MixedHelper hero, Bitmap icon, Float progress, ArrayList rows) {
         this.context = context;
         this.theme = theme;
-        this.hint = hint;
+        this.footer = footer;
         this.compact = compact;
         this.heading = heading;
         this.hero = hero;
         this.icon = icon;
-        this.weight = weight;
+        this.progress = progress;
         this.rows = rows;
     }
 
@@ -50,7 +50,7 @@ public final class ReceiptCard implements Function4<Canvas, Float, Float, Float,
         PaintUtils.drawBackground(context, canvas, w, h, d, theme);
         float padding = 11.0f * d;
         float right = w - padding;
-        String footerText = this.hint;
+        String footerText = this.footer;
         boolean compact = this.compact;
         // A footer with text takes more room than the plain bottom margin
         float footerHeight = (footerText == null || StringsKt.isBlank(footerText) || compact) ? d * 8.0f : d * 22.0f;
@@ -109,14 +109,14 @@ public final class ReceiptCard implements Function4<Canvas, Float, Float, Float,
                 rowTop = rowHeight + gap + rowTop;
             }
         }
-        Float weight = this.weight;
-        if (weight != null && 8 * d + rowTop <= bottom) {
+        Float barValue = this.progress;
+        if (barValue != null && 8 * d + rowTop <= bottom) {
             float barTop = 1 * d + rowTop;
             float barBottom = 5 * d + rowTop;
             RectF barArea = new RectF(padding, barTop, right, barBottom);
             String status = hero != null ? (String) hero.quaternary : null;
             int barColor = PaintUtils.colorForStatus(status, theme);
-            PaintUtils.drawBar(canvas, barArea, weight, barColor, theme);
+            PaintUtils.drawBar(canvas, barArea, barValue, barColor, theme);
             rowTop += 10 * d;
         }
         TextPaint valuePaint = PaintUtils.createTextPaint(context, 11.5f, false, theme.primaryColor, d, rightAlign);
