@@ -11,9 +11,6 @@ import app.card.PriceListViewsFactory;
  * names the widget and the kind of rows.
  */
 public final class WidgetRowService extends RemoteViewsService {
-    /** Read by callers before they bind the service; it carries no state. */
-    public static int initToken;
-
     @Override
     public RemoteViewsFactory onGetViewFactory(Intent intent) {
         return new PriceListViewsFactory(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID), getApplicationContext(),
