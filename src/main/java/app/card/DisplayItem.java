@@ -9,20 +9,20 @@ import app.support.MixedHelper;
  * through here.
  */
 public final class DisplayItem {
-    public final String label;
-    public final MixedHelper style;
-    public final Float weight;
+    public final String title;
+    public final MixedHelper hero;
+    public final Float progress;
     public final ArrayList rows;
-    public final String hint;
-    public final String note;
+    public final String footer;
+    public final String link;
 
     // The first two arguments are accepted but not stored.
-    public DisplayItem(String code, String name, String label, MixedHelper style, Float weight, ArrayList rows, String hint, String note) {
-        this.label = label;
-        this.style = style;
-        this.weight = weight;
+    public DisplayItem(String id, String key, String title, MixedHelper hero, Float progress, ArrayList rows, String footer, String link) {
+        this.title = title;
+        this.hero = hero;
+        this.progress = progress;
         this.rows = rows;
-        this.hint = hint;
-        this.note = note;
+        this.footer = footer;
+        this.link = link;
     }
 }

@@ -75,7 +75,7 @@ public final class PriceListViewsFactory implements RemoteViewsService.RemoteVie
         ReportData reportPayload = WidgetHelper.loadReportPayload(context);
         // A missing payload or no selected month gives the empty list.
         if (reportPayload != null) {
-            String lang = reportPayload.subtitle;
+            String lang = reportPayload.lang;
             int id = this.widgetId;
             ChartSummary month = WidgetHelper.selectReportMonth(context, id, reportPayload);
             if (month != null) {

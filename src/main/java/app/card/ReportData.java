@@ -3,21 +3,22 @@ package app.card;
 import java.util.ArrayList;
 
 /**
- * Report payload. subtitle also acts as the language tag when report rows format numbers.
+ * Report payload: its months, how amounts are shown, the language that report rows format numbers
+ * in, and whether amounts are hidden.
  */
 public final class ReportData {
-    public final ArrayList rows;
-    public final String title;
-    public final String subtitle;
-    public final boolean hasData;
+    public final ArrayList months;
+    public final String currencyDisplay;
+    public final String lang;
+    public final boolean hidden;
 
     /**
-     * rows is stored as passed in, without a copy.
+     * months is stored as passed in, without a copy.
      */
-    public ReportData(ArrayList rows, String title, String subtitle, boolean hasData) {
-        this.rows = rows;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.hasData = hasData;
+    public ReportData(ArrayList months, String currencyDisplay, String lang, boolean hidden) {
+        this.months = months;
+        this.currencyDisplay = currencyDisplay;
+        this.lang = lang;
+        this.hidden = hidden;
     }
 }

@@ -131,7 +131,7 @@ public abstract class WidgetHelper
 	{
 		ReportData report = loadReportPayload(context);
 		if (report == null) return;
-		List<ChartSummary> months = report.rows;
+		List<ChartSummary> months = report.months;
 		ChartSummary current = selectReportMonth(context, widgetId, report);
 		if (current == null) return;
 		int currentIndex = -1;
@@ -175,16 +175,16 @@ public abstract class WidgetHelper
 	public static String formatAmount(Context context, ReportData report, double rialValue,
 									  PersianNumberFormatter numberFormatter, boolean withUnit)
 	{
-		if (report.hasData) return "\u2022\u2022\u2022\u2022\u2022";
+		if (report.hidden) return "\u2022\u2022\u2022\u2022\u2022";
 
-		boolean showToman = report.title.equals("toman");
+		boolean showToman = report.currencyDisplay.equals("toman");
 		// Toman is a tenth of the rial value. Example: 50,000 rial shows as 5,000.
 		double amount = showToman ? rialValue / 10 : rialValue;
 		String digits = numberFormatter.formatNumber(amount, 0);
 		if (!withUnit) return digits;
 
 		// Reads the unit label in the report's language rather than the device locale.
-		Context localized = localizedContext(context, report.subtitle);
+		Context localized = localizedContext(context, report.lang);
 		int unitResId = showToman ? R.string.jw_unit_toman : R.string.jw_unit_rial;
 		return digits + " " + localized.getString(unitResId);
 	}
@@ -674,7 +674,7 @@ public abstract class WidgetHelper
 		ReportData report = loadReportPayload(context);
 		// The payload's language wins over the stored config, so report text matches the numbers
 		// it was built with.
-		String lang = (report != null) ? report.subtitle : config.lang;
+		String lang = (report != null) ? report.lang : config.lang;
 		Context localized = localizedContext(context, lang);
 		PersianNumberFormatter numberFormatter = new PersianNumberFormatter(lang);
 		Theme theme = paletteFor(context, config.style);
@@ -1000,7 +1000,7 @@ public abstract class WidgetHelper
 			}
 		}
 		// Taps open the selected instance's link, or home when there is none.
-		String instanceLink = selectedInstance != null ? selectedInstance.note : "torvolix://home";
+		String instanceLink = selectedInstance != null ? selectedInstance.link : "torvolix://home";
 		int requestCode = widgetId * 8 + 5;
 		Uri uri = Uri.parse(instanceLink);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri, context, MainActivity.class)
@@ -1027,11 +1027,11 @@ public abstract class WidgetHelper
 			catch (Throwable th)
 			{
 			}
-			String selectedTitle = selectedInstance.label;
-			MixedHelper selectedHero = selectedInstance.style;
-			Float selectedProgress = selectedInstance.weight;
+			String selectedTitle = selectedInstance.title;
+			MixedHelper selectedHero = selectedInstance.hero;
+			Float selectedProgress = selectedInstance.progress;
 			ArrayList selectedRows = selectedInstance.rows;
-			String selectedFooter = selectedInstance.hint;
+			String selectedFooter = selectedInstance.footer;
 			// Heights under 95dp use the compact card layout.
 			ReceiptCard contentCard = new ReceiptCard(
 					context,
@@ -1422,7 +1422,7 @@ public abstract class WidgetHelper
 	 */
 	public static ChartSummary selectReportMonth(Context context, int widgetId, ReportData report)
 	{
-		List months = report.rows;
+		List months = report.months;
 		if (months.isEmpty()) return null;
 
 		SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("jib_report_widget", Context.MODE_PRIVATE);

@@ -74,22 +74,22 @@ public class WidgetRulesTest {
     @Test
     public void parseReportDefaultsSkipsAndSortsMonths() throws Exception {
         ReportData empty = WidgetHelper.parseReport(new JSONObject("{}"));
-        assertEquals("rial", empty.title);
-        assertEquals("fa", empty.subtitle);
-        assertFalse(empty.hasData);
-        assertEquals(0, empty.rows.size());
+        assertEquals("rial", empty.currencyDisplay);
+        assertEquals("fa", empty.lang);
+        assertFalse(empty.hidden);
+        assertEquals(0, empty.months.size());
 
         ReportData report = WidgetHelper.parseReport(new JSONObject("{hidden:true,currencyDisplay:'toman',lang:'ar',months:["
                 + "3,{year:1404,month:1},{year:1403,month:12,label:'Esfand',expense:{total:10,count:2,slices:["
                 + "{name:'A',color:'ff0000',total:4,share:0.4},'bad',{name:'B',color:'nope'},{name:'C',color:'#00ff00'}]}},"
                 + "{year:1403,month:2}]}"));
-        assertEquals("toman", report.title);
-        assertEquals("ar", report.subtitle);
+        assertEquals("toman", report.currencyDisplay);
+        assertEquals("ar", report.lang);
         List<Integer> keys = new ArrayList<>();
-        for (Object month : report.rows) keys.add(((ChartSummary) month).toKey());
+        for (Object month : report.months) keys.add(((ChartSummary) month).toKey());
         assertEquals(Arrays.asList(140302, 140312, 140401), keys);
 
-        ChartSummary esfand = (ChartSummary) report.rows.get(1);
+        ChartSummary esfand = (ChartSummary) report.months.get(1);
         assertEquals("Esfand", esfand.title);
         assertEquals(10, esfand.expenses.amount, 0);
         assertEquals(2, esfand.expenses.count);
@@ -115,11 +115,11 @@ public class WidgetRulesTest {
         assertEquals(Arrays.asList("k1", "two"), new ArrayList<>(items.keySet()));
 
         DisplayItem one = items.get("k1");
-        assertEquals("One", one.label);
-        assertEquals(0.5f, one.weight, 0);
-        assertEquals("torvolix://home", one.note);
-        assertNull(one.hint);
-        MixedHelper hero = one.style;
+        assertEquals("One", one.title);
+        assertEquals(0.5f, one.progress, 0);
+        assertEquals("torvolix://home", one.link);
+        assertNull(one.footer);
+        MixedHelper hero = one.hero;
         assertEquals(Arrays.asList(BULLETS, "T", "L", "good"),
                 Arrays.asList(hero.primary, hero.secondary, hero.tertiary, hero.quaternary));
         List<String> seen = new ArrayList<>();
@@ -131,16 +131,16 @@ public class WidgetRulesTest {
                 "r4 " + BULLETS + " neutral null", "r5 " + BULLETS + " neutral null", "r6 " + BULLETS + " neutral null"), seen);
 
         DisplayItem two = items.get("two");
-        assertEquals("Again", two.label);
-        assertEquals("torvolix://two", two.note);
-        assertNull(two.hint);
-        assertNull(two.style);
+        assertEquals("Again", two.title);
+        assertEquals("torvolix://two", two.link);
+        assertNull(two.footer);
+        assertNull(two.hero);
 
         DisplayItem shown = ((Map<String, DisplayItem>) WidgetHelper.parseGlance(new JSONObject(
                 "{items:{a:{hero:{value:'12',tone:'bad'},rows:[{value:'3'}],footer:'f'}}}")).l).get("a");
-        assertEquals("12", shown.style.primary);
-        assertEquals("bad", shown.style.quaternary);
+        assertEquals("12", shown.hero.primary);
+        assertEquals("bad", shown.hero.quaternary);
         assertEquals("3", ((GlanceRow) shown.rows.get(0)).value);
-        assertEquals("f", shown.hint);
+        assertEquals("f", shown.footer);
     }
 }
