@@ -13,10 +13,10 @@ import messaging.ReplyResult;
 
 /** The notification_channels handler: createChannel {id, name, description, importance}. */
 public final class b_2 implements MethodCallHandler {
-    public final Context k;
+    public final Context context;
 
     public b_2(Context context) {
-        this.k = context;
+        this.context = context;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class b_2 implements MethodCallHandler {
         Integer importance = call.argument("importance");
         NotificationChannel channel = new NotificationChannel(call.argument("id"), call.<String>argument("name"), importance != null ? importance : NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(call.argument("description"));
-        this.k.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        this.context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
         reply.success(true);
     }
 }

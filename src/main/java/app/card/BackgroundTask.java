@@ -144,7 +144,7 @@ public final class BackgroundTask implements Runnable {
                 q6.g_2 loaderCallback = (q6.g_2) this.second;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
                 try {
-                    r0.q font = q3.m_2.j(loader.k);
+                    r0.q font = q3.m_2.j(loader.context);
                     // A missing font provider goes through the same catch as any other failure:
                     // the callback is told and the executor shut down, so it must not be shared
                     // with other work.

@@ -1214,7 +1214,7 @@ public abstract class WidgetHelper
 			}
 			Bitmap fallbackBitmap = Bitmap.createBitmap(targetIconPx, targetIconPx, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(fallbackBitmap);
-			Integer categoryColor = (Integer) ((Map) WidgetTheme.palette).get(category);
+			Integer categoryColor = WidgetTheme.palette.get(category);
 			int tone = categoryColor != null ? categoryColor.intValue() : -10063739;
 			RectF oval = new RectF(0.0f, 0.0f, targetIconPx, targetIconPx);
 			Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -2,18 +2,20 @@ package app.card;
 
 import android.content.Context;
 
+import java.util.Map;
+
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public abstract class WidgetTheme {
   // Accent colour for each market category key.
-  public static final Object palette = MapsKt.mapOf(
-    new Pair("tala", 0xFFF0_B429),
-    new Pair("arz_digital", 0xFF7A_5AF8),
-    new Pair("arz", 0xFF2E_90FA),
-    new Pair("sahm", 0xFF0B_A66B),
-    new Pair("mellk", 0xFFF7_9009),
-    new Pair("khodro", 0xFF06_AED4)
+  public static final Map<String, Integer> palette = MapsKt.mapOf(
+    new Pair<>("tala", 0xFFF0_B429),
+    new Pair<>("arz_digital", 0xFF7A_5AF8),
+    new Pair<>("arz", 0xFF2E_90FA),
+    new Pair<>("sahm", 0xFF0B_A66B),
+    new Pair<>("mellk", 0xFFF7_9009),
+    new Pair<>("khodro", 0xFF06_AED4)
   );
 
   /**
